@@ -3,6 +3,7 @@ package com.norlara.unblockslider;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -70,12 +71,7 @@ public class MostrarAyuda {
             bt_pulsar[i].setBackgroundResource(R.drawable.marco_button);
             bt_pulsar[i].setId(i);
             relativeLayout.addView(bt_pulsar[i]);
-            bt_pulsar[i].setOnClickListener(v -> {
-                // Keeps only one detail image and text on screen at a time.
-                layout_mostrar_ayuda.removeView(img);
-                layout_mostrar_ayuda.removeView(text_ayuda);
-                getImage(context, v.getId()+1, altura,anchura);
-            });
+            bt_pulsar[i].setOnClickListener(new AyudaClickListener(this, layout_mostrar_ayuda, context, altura, anchura));
         }
         colocar_botones_vertical(altura);
         Acciones acciones = new Acciones();
@@ -93,6 +89,13 @@ public class MostrarAyuda {
             ((Portada) context).set_visible(1,0);
 
         });
+    }
+    void _lambda$creaAyuda$0$MostrarAyuda(RelativeLayout layout_mostrar_ayuda, Context context, int altura, int anchura, View v)
+    {
+        // Keeps only one detail image and text on screen at a time.
+        layout_mostrar_ayuda.removeView(img);
+        layout_mostrar_ayuda.removeView(text_ayuda);
+        getImage(context, v.getId()+1, altura,anchura);
     }
     private void colocar_botones_vertical(int altura)
     {

@@ -251,15 +251,7 @@ public class VentanaConfig {
         x_cerrar.setImageResource(R.drawable.icon_back_1);
         Acciones acciones = new Acciones();
         x_cerrar.setBackground(acciones.devuelve_state_config(0, 0, color_fon_en, color_1));
-        x_cerrar.setOnClickListener(v -> {
-            layout_config.removeView(img_info);
-            layout_config.removeView(texto);
-            layout_config.removeView(x_cerrar);
-            // Removing x_ayuda when it was never added has no effect.
-            layout_config.removeView(x_ayuda);
-            layout_botones.setVisibility(View.VISIBLE);
-            es_ayuda = 0;
-        });
+        x_cerrar.setOnClickListener(new ConfigClickListener(this, img_info, texto, x_cerrar, x_ayuda));
         // Only puzzle 13 gets a second help page. Its button removes itself after one use.
         if(num_puzzle == 13){
             par_info = new RelativeLayout.LayoutParams(6*this.pix2/100, 6*this.pix2/100);
@@ -275,14 +267,16 @@ public class VentanaConfig {
             });
         }
         // Tapping the image closes the overlay the same way the close button does.
-        img_info.setOnClickListener(v -> {
-                layout_config.removeView(img_info);
-                layout_config.removeView(texto);
-                layout_config.removeView(x_cerrar);
-                layout_config.removeView(x_ayuda);
-                layout_botones.setVisibility(View.VISIBLE);
-                es_ayuda = 0;
-        });
+        img_info.setOnClickListener(new ConfigClickListener(this, img_info, texto, x_cerrar, x_ayuda));
+    }
+    void _lambda$getImage$4$VentanaConfig(ImageView img_info, TextView texto, ImageView x_cerrar, ImageView x_ayuda, View v){
+        layout_config.removeView(img_info);
+        layout_config.removeView(texto);
+        layout_config.removeView(x_cerrar);
+        // Removing x_ayuda when it was never added has no effect.
+        layout_config.removeView(x_ayuda);
+        layout_botones.setVisibility(View.VISIBLE);
+        es_ayuda = 0;
     }
     /**
      * The context must be the PuzzleN activity that matches valor_puzzle, or the cast throws.
