@@ -412,19 +412,19 @@ class ColocacionPuzzle5 {
     private void comprobar_final(Puzzle5 puzzle5, int num_casillas) {
         // Set on every tile move, even when the board is not solved yet.
         puzzle5.movido_2 = true;
-        // Level 3 uses a fixed width of 8 instead of num_casillas. For example, row 4, column 0 is
+        // Level 1 uses a fixed width of 8 instead of num_casillas. For example, row 4, column 0 is
         // index 32.
-        if (puzzle5.nivel_5 == 3) {
+        if (puzzle5.nivel_5 == 1) {
             for (int i = 0; i < 4; i++) {
                 for (int j = 0; j < 4; j++) {
-                    if (puzzle5.mThumbIds[i * 8 + j].getTag() != "3") {
+                    if (!"3".equals(puzzle5.mThumbIds[i * 8 + j].getTag())) {
                         return;
                     }
                 }
             }
             for (int k = 0; k < 4; k++) {
                 for (int q = 4; q < 8; q++) {
-                    if (puzzle5.mThumbIds[k * 8 + q].getTag() != "5") {
+                    if (!"5".equals(puzzle5.mThumbIds[k * 8 + q].getTag())) {
                         return;
                     }
                 }
@@ -433,8 +433,8 @@ class ColocacionPuzzle5 {
             // quarter is never checked.
             for (int i = 4; i < 8; i++) {
                 for (int j = 0; j < 4; j++) {
-                    if (puzzle5.mThumbIds[i * 8 + j].getTag() != "-1") {
-                        if (puzzle5.mThumbIds[i * 8 + j].getTag() != "2") {
+                    if (!"-1".equals(puzzle5.mThumbIds[i * 8 + j].getTag())) {
+                        if (!"2".equals(puzzle5.mThumbIds[i * 8 + j].getTag())) {
                             return;
                         }
                     }
@@ -445,7 +445,7 @@ class ColocacionPuzzle5 {
             // Other levels are solved once every cell of the first row is "3". The rest of the
             // board is ignored.
             for (int i = 0; i < num_casillas; i++) {
-                if (puzzle5.mThumbIds[i].getTag() != "3") {
+                if (!"3".equals(puzzle5.mThumbIds[i].getTag())) {
                     return;
                 }
             }

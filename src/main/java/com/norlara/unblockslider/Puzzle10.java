@@ -594,10 +594,6 @@ public class Puzzle10 extends Activity {
 
 	}
 	public void setReplay() {
-		if(terminado) {
-			RelativeLayout layoutFinal = (RelativeLayout) findViewById(R.id.layoutFinal);
-			layoutFinal.removeAllViews();
-		}
 		if(para_cargar ==1){
 			para_cargar = 0;
 			Guardar guarda = new Guardar();

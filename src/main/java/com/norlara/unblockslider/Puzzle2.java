@@ -87,10 +87,10 @@ public class Puzzle2 extends Activity {
 		mChronometer = (Chronometer) findViewById(R.id.chronometer1);
 		text_toques = (TextView)findViewById(R.id.textToques);
 
-		primero();
-
 		botones = new Botones();
 		botones.getBotones(this, anchura, 2,nivel_2, num_cronometro);
+
+		primero();
 
 		sonido = new Sonido();
 		sonido.crear_soundPool(this);

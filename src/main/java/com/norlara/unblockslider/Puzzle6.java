@@ -548,12 +548,6 @@ public class Puzzle6 extends Activity{
 	/*Eventos para botones*/	
 	
 	void setReplay(){
-		//ocultar ventana final
-		if (terminado){
-		RelativeLayout layoutFinal = (RelativeLayout)findViewById(R.id.layoutFinal);
-		layoutFinal.removeAllViews();		
-		}
-		
 		// Replay drops any save and starts from a fresh layout.
 		if (para_cargar ==1){
 			para_cargar=0;

@@ -94,10 +94,9 @@ public class Puzzle7 extends Activity {
         text_toques = findViewById(R.id.textToques);
 
         crearlayout_normal();
-        primero();
-
         botones = new Botones();
         botones.getBotones(this, anchura, 7, nivel_7, num_cronometro);
+        primero();
 
         sonido = new Sonido();
         sonido.crear_soundPool(this);

@@ -99,6 +99,8 @@ public class Puzzle8 extends Activity {
         //obtenemos el cronometro y el texto de toques
         mChronometer = findViewById(R.id.chronometer1);
         text_toques = findViewById(R.id.textToques);
+        botones = new Botones();
+        botones.getBotones(this, anchura, 8, nivel_8, num_cronometro);
 
 
         // A saved game is restored only when this level has an entry marked in "Salvados";
@@ -122,8 +124,6 @@ public class Puzzle8 extends Activity {
         layout_contenedor.addView(img_cuadrado, relativeParams);
 
         //*********************************************************************
-        botones = new Botones();
-        botones.getBotones(this, anchura, 8, nivel_8, num_cronometro);
 
         sonido = new Sonido();
         sonido.crear_soundPool(this);
@@ -236,7 +236,7 @@ public class Puzzle8 extends Activity {
                 String tag = colocacion.get_valor_ficha_11(num,nivel_8);
 
                 cambiar_ficha(num, tag);
-                if (tag.equals("2")) valor_id_bola = num;
+                if (tag.equals("2") || tag.equals("-2")) valor_id_bola = num;
                 mThumbIds[num].setId(num);
                 num++;
             }

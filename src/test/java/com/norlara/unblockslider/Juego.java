@@ -1,0 +1,96 @@
+package com.norlara.unblockslider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+/** Shared steps of the tests: open screens as the game does and touch views as a player does. */
+final class Juego {
+    private Juego() {}
+
+    static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the start screen as the launcher does. */
+    static Portada portada() {
+        Tamanos.set_num_ventana(0);
+        return Robolectric.buildActivity(Portada.class).setup().get();
+    }
+
+    /** Starts the activity that the given one asked for, with the intent it gave. */
+    static Activity siguiente(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity next = Robolectric.buildActivity(c, intent).setup().get();
+            idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the start screen's thumbnail with the given index and opens its puzzle. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T abrir(int thumbnail) {
+        Portada portada = portada();
+        portada.bt_pulsar[thumbnail].performClick();
+        return (T) siguiente(portada);
+    }
+
+    /** Sets the level that puzzles 1, 2, 3, 4, 8 and 9 read from the "Niveles" preferences. */
+    static void nivel(int puzzle, int nivel) {
+        InicioFin.edit_put_niveles(ctx(), "nivel_" + puzzle, nivel);
+    }
+
+    static void evento(View v, int action, float x, float y, long down) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
+    }
+
+    /** A press and release in place. */
+    static void tocar(View v) {
+        long down = SystemClock.uptimeMillis();
+        evento(v, MotionEvent.ACTION_DOWN, 0, 0, down);
+        evento(v, MotionEvent.ACTION_UP, 0, 0, down);
+    }
+
+    /** A drag from (x, y) by (dx, dy): down, one move, release. */
+    static void arrastrar(View v, float x, float y, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        evento(v, MotionEvent.ACTION_DOWN, x, y, down);
+        evento(v, MotionEvent.ACTION_MOVE, x + dx, y + dy, down);
+        evento(v, MotionEvent.ACTION_UP, x + dx, y + dy, down);
+    }
+
+    static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void ganado(Activity a) {
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutFinal).getVisibility());
+    }
+}
