@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +89,40 @@ final class Juego {
 
     static String texto(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The visible view showing the given text, searched from root down. */
+    static View conTexto(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = conTexto(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the visible view with the given text on the activity's screen. */
+    static void pulsar(Activity a, String text) {
+        View v = conTexto(a.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, v);
+        v.performClick();
+        idle();
+    }
+
+    /** Opens a puzzle's settings panel and saves the game with its save button and Yes. */
+    static void guardar(Activity a) {
+        a.findViewById(R.id.botonConfig).performClick();
+        idle();
+        ViewGroup config = a.findViewById(R.id.layoutConfig);
+        ViewGroup botones = (ViewGroup) config.getChildAt(4);
+        botones.getChildAt(2).performClick();
+        idle();
+        pulsar(a, a.getString(R.string.si));
     }
 
     static void ganado(Activity a) {
