@@ -66,7 +66,11 @@ final class Juego {
     }
 
     static void evento(View v, int action, float x, float y, long down) {
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        evento(v, action, x, y, down, SystemClock.uptimeMillis());
+    }
+
+    static void evento(View v, int action, float x, float y, long down, long time) {
+        MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
         idle();
@@ -85,6 +89,18 @@ final class Juego {
         evento(v, MotionEvent.ACTION_DOWN, x, y, down);
         evento(v, MotionEvent.ACTION_MOVE, x + dx, y + dy, down);
         evento(v, MotionEvent.ACTION_UP, x + dx, y + dy, down);
+    }
+
+    /**
+     * Puzzles 5 and 8: one step of the ball (U, R, D or L) on the touch layer over the grid, or
+     * T, a tap in place that switches push and pull.
+     */
+    static void mando(Activity a, int celda, char dir) {
+        ViewGroup grid = a.findViewById(R.id.layoutGrid);
+        View mando = grid.getChildAt(grid.getChildCount() - 1);
+        float d = dir == 'T' ? 0 : celda * 0.75f;
+        arrastrar(mando, celda, celda, dir == 'R' ? d : dir == 'L' ? -d : 0,
+                dir == 'D' ? d : dir == 'U' ? -d : 0);
     }
 
     static String texto(Activity a, int id) {

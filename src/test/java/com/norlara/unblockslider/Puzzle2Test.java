@@ -45,4 +45,26 @@ public class Puzzle2Test {
         assertEquals("5", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
     }
+
+    @Test
+    public void aSavedGameResumesWithItsMoves() {
+        Puzzle2 p = Juego.abrir(1);
+        serpiente(p, 6, "LDDRRRR");
+        int left = Puzzle2.mThumbIds[6].getLeft();
+        Juego.guardar(p);
+        Puzzle2 otra = Juego.abrir(1);
+        assertEquals(left, Puzzle2.mThumbIds[6].getLeft());
+        assertEquals("1", Juego.texto(otra, R.id.textToques));
+    }
+
+    @Test
+    public void aBlockedStepMovesNothing() {
+        Puzzle2 p = Juego.abrir(1);
+        int top = Puzzle2.mThumbIds[6].getTop();
+        int left = Puzzle2.mThumbIds[6].getLeft();
+        serpiente(p, 6, "R");
+        assertEquals(left, Puzzle2.mThumbIds[6].getLeft());
+        assertEquals(top, Puzzle2.mThumbIds[6].getTop());
+        assertEquals("0", Juego.texto(p, R.id.textToques));
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -14,13 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Puzzle5Test {
-    /** One step of the ball on the touch layer over the grid: U, R, D or L. */
     static void paso(Puzzle5 p, char dir) {
-        ViewGroup grid = p.findViewById(R.id.layoutGrid);
-        View mando = grid.getChildAt(grid.getChildCount() - 1);
-        float d = p.anchura_cuadro * 0.75f;
-        Juego.arrastrar(mando, p.anchura_cuadro * 4, p.anchura_cuadro * 4,
-                dir == 'R' ? d : dir == 'L' ? -d : 0, dir == 'D' ? d : dir == 'U' ? -d : 0);
+        Juego.mando(p, p.anchura_cuadro, dir);
     }
 
     /** Lays a board on the open level: every cell empty but those given as index, tag pairs. */
