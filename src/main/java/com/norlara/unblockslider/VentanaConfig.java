@@ -280,7 +280,7 @@ public class VentanaConfig {
     }
     /**
      * The context must be the PuzzleN activity that matches valor_puzzle, or the cast throws.
-     * Values outside 1 to 9 change nothing.
+     * Values outside 1 to 10 change nothing.
      */
     private void set_sonido(int valor_puzzle){
         switch (valor_puzzle){
@@ -310,6 +310,9 @@ public class VentanaConfig {
                 break;
             case 9:
                 ((Puzzle9)context).num_sonido = num_sonido;
+                break;
+            case 10:
+                ((Puzzle10)context).num_sonido = num_sonido;
                 break;
         }
     }
