@@ -1,6 +1,7 @@
 package com.norlara.unblockslider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -27,6 +28,7 @@ public class Puzzle1Test {
         assertEquals("5", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
         assertEquals(5 * c, p.mThumbIds[0].getLeft());
+        assertTrue(new Guardar().niveles_hechos(p, "puzzle1").contains(1));
         p.findViewById(R.id.botonSiguiente).performClick();
         Puzzle1 next = (Puzzle1) Juego.siguiente(p);
         assertEquals(1, next.nivel_1);
