@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +24,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** The parts every puzzle screen shares: banner, buttons, settings panel and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +177,20 @@ public class PanelesTest {
         assertFalse(p.isFinishing());
         p.onBackPressed();
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void aMovePlaysItsSoundUnlessMuted() throws Exception {
+        Puzzle6 p = Juego.abrir(8);
+        Field campo = Sonido.class.getDeclaredField("soundPool");
+        campo.setAccessible(true);
+        ShadowSoundPool sonidos = shadowOf((SoundPool) campo.get(p.sonido));
+        Puzzle6.mThumbIds[2].performClick();
+        assertTrue(sonidos.wasResourcePlayed(R.raw.clip));
+        config(p).getChildAt(0).performClick();
+        sonidos.clearPlayed();
+        Puzzle6.mThumbIds[4].performClick();
+        assertEquals("2", Juego.texto(p, R.id.textToques));
+        assertFalse(sonidos.wasResourcePlayed(R.raw.clip));
     }
 }
