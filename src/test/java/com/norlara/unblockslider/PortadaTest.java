@@ -22,6 +22,12 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortadaTest {
+    /** Taps the menu icon (0) or the info icon (1). */
+    static void icono(Portada portada, int cual) {
+        ((ViewGroup) portada.findViewById(R.id.layoutContenedor)).getChildAt(cual).performClick();
+        Juego.idle();
+    }
+
     @Test
     public void startScreenShowsSeventeenFramedThumbnails() {
         Portada portada = Juego.portada();
@@ -64,8 +70,7 @@ public class PortadaTest {
     @Test
     public void menuSoundSwitchIsStored() {
         Portada portada = Juego.portada();
-        ((ViewGroup) portada.findViewById(R.id.layoutContenedor)).getChildAt(0).performClick();
-        Juego.idle();
+        icono(portada, 0);
         Juego.pulsar(portada, portada.getString(R.string.sonido));
         assertEquals(0, Juego.ctx().getSharedPreferences("MisPreferencias", 0).getInt("num_sonido", -1));
         Juego.pulsar(portada, portada.getString(R.string.sonido));
@@ -75,8 +80,7 @@ public class PortadaTest {
     @Test
     public void moreGamesOpensTheStoreOrElseTheWebPage() {
         Portada portada = Juego.portada();
-        ((ViewGroup) portada.findViewById(R.id.layoutContenedor)).getChildAt(0).performClick();
-        Juego.idle();
+        icono(portada, 0);
         Juego.pulsar(portada, portada.getString(R.string.masjuegos));
         ViewGroup panel = portada.findViewById(R.id.layoutMasJuegos);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -102,9 +106,7 @@ public class PortadaTest {
     @Test
     public void rateOkOpensThisGamesStorePageAndCancelCloses() {
         Portada portada = Juego.portada();
-        View menu = ((ViewGroup) portada.findViewById(R.id.layoutContenedor)).getChildAt(0);
-        menu.performClick();
-        Juego.idle();
+        icono(portada, 0);
         Juego.pulsar(portada, portada.getString(R.string.rta_dialog_title));
         Juego.pulsar(portada, portada.getString(R.string.rta_dialog_cancel));
         assertNull(shadowOf(portada).getNextStartedActivity());
@@ -118,8 +120,7 @@ public class PortadaTest {
     @Test
     public void helpShowsThePuzzlesPictureAndTextAndBackReturns() {
         Portada portada = Juego.portada();
-        ((ViewGroup) portada.findViewById(R.id.layoutContenedor)).getChildAt(1).performClick();
-        Juego.idle();
+        icono(portada, 1);
         ViewGroup ayuda = portada.findViewById(R.id.layoutMostrarAyuda);
         assertEquals(View.VISIBLE, ayuda.getVisibility());
         ViewGroup grid = (ViewGroup) ((ViewGroup) ayuda.getChildAt(0)).getChildAt(0);
@@ -138,8 +139,7 @@ public class PortadaTest {
     @Test
     public void backClosesAnOpenPanelElseGoesHome() {
         Portada portada = Juego.portada();
-        ((ViewGroup) portada.findViewById(R.id.layoutContenedor)).getChildAt(0).performClick();
-        Juego.idle();
+        icono(portada, 0);
         portada.onBackPressed();
         Juego.idle();
         assertEquals(View.GONE, portada.findViewById(R.id.layoutConfig).getVisibility());
