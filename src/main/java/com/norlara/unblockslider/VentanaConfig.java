@@ -251,7 +251,8 @@ public class VentanaConfig {
         x_cerrar.setImageResource(R.drawable.icon_back_1);
         Acciones acciones = new Acciones();
         x_cerrar.setBackground(acciones.devuelve_state_config(0, 0, color_fon_en, color_1));
-        x_cerrar.setOnClickListener(new ConfigClickListener(this, img_info, texto, x_cerrar, x_ayuda));
+        ConfigClickListener cerrar = new ConfigClickListener(this, img_info, texto, x_cerrar, x_ayuda);
+        x_cerrar.setOnClickListener(cerrar);
         // Only puzzle 13 gets a second help page. Its button removes itself after one use.
         if(num_puzzle == 13){
             par_info = new RelativeLayout.LayoutParams(6*this.pix2/100, 6*this.pix2/100);
@@ -267,7 +268,7 @@ public class VentanaConfig {
             });
         }
         // Tapping the image closes the overlay the same way the close button does.
-        img_info.setOnClickListener(new ConfigClickListener(this, img_info, texto, x_cerrar, x_ayuda));
+        img_info.setOnClickListener(cerrar);
     }
     void _lambda$getImage$4$VentanaConfig(ImageView img_info, TextView texto, ImageView x_cerrar, ImageView x_ayuda, View v){
         layout_config.removeView(img_info);
