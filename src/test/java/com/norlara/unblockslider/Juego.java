@@ -76,6 +76,11 @@ final class Juego {
         idle();
     }
 
+    /** A press alone, as puzzles 4 and 7 take their moves on. */
+    static void presionar(View v) {
+        evento(v, MotionEvent.ACTION_DOWN, 0, 0, SystemClock.uptimeMillis());
+    }
+
     /** A press and release in place. */
     static void tocar(View v) {
         long down = SystemClock.uptimeMillis();

@@ -2,9 +2,6 @@ package com.norlara.unblockslider;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Puzzle4Test {
     static void pulsar(Puzzle4 p, int k) {
-        Juego.evento(p.mThumbIds[k], MotionEvent.ACTION_DOWN, 0, 0, SystemClock.uptimeMillis());
+        Juego.presionar(p.mThumbIds[k]);
     }
 
     @Test

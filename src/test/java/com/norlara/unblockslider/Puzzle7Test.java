@@ -3,9 +3,6 @@ package com.norlara.unblockslider;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Puzzle7Test {
     static void pulsar(Puzzle7 p, int celda) {
-        Juego.evento(p.mThumbIds[celda], MotionEvent.ACTION_DOWN, 0, 0, SystemClock.uptimeMillis());
+        Juego.presionar(p.mThumbIds[celda]);
     }
 
     static int[] tags(Puzzle7 p) {
