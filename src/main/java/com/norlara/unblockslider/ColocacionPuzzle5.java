@@ -201,14 +201,14 @@ class ColocacionPuzzle5 {
                         puzzle5.cambiar_ficha(valor_id_bola, "-1");
                         valor_ficha_nuevo = "-1";
                 }
-                // The end check runs only when a tile actually moved.
-                if (!valor_ficha_nuevo.equals("-1")) {
-                    comprobar_final(puzzle5, num_casillas);
-                }
                 // Empties the cell the dragged tile came from. This also runs when nothing was
                 // dragged.
                 puzzle5.cambiar_ficha(valor_id_bola + num_casillas, "-1");
                 puzzle5.valor_id_bola = valor_id_bola - num_casillas;
+                // The end check runs only when a tile actually moved.
+                if (!valor_ficha_nuevo.equals("-1")) {
+                    comprobar_final(puzzle5, num_casillas);
+                }
             }
         } else if (valor_ficha.equals("-1")) {
             puzzle5.cambiar_ficha(valor_id_bola - num_casillas, "2");
@@ -252,12 +252,12 @@ class ColocacionPuzzle5 {
                         puzzle5.cambiar_ficha(valor_id_bola, "-1");
                         valor_ficha_nuevo = "-1";
                 }
-                if (!valor_ficha_nuevo.equals("-1")) {
-                    comprobar_final(puzzle5, num_casillas);
-                }
                 // Empties the cell the dragged tile came from.
                 puzzle5.cambiar_ficha(valor_id_bola - num_casillas, "-1");
                 puzzle5.valor_id_bola = valor_id_bola + num_casillas;
+                if (!valor_ficha_nuevo.equals("-1")) {
+                    comprobar_final(puzzle5, num_casillas);
+                }
             }
         } else if (valor_ficha.equals("-1")) {
             puzzle5.cambiar_ficha(valor_id_bola + num_casillas, "2");
@@ -301,14 +301,14 @@ class ColocacionPuzzle5 {
                         puzzle5.cambiar_ficha(valor_id_bola, "-1");
                         valor_ficha_nuevo = "-1";
                 }
-                if (!valor_ficha_nuevo.equals("-1")) {
-                    comprobar_final(puzzle5, num_casillas);
-                }
                 // The ball's new cell is written here, after the tile has been copied into the
                 // ball's old cell.
                 puzzle5.cambiar_ficha(valor_id_bola + 1, "2");
                 puzzle5.cambiar_ficha(valor_id_bola - 1, "-1");
                 puzzle5.valor_id_bola = valor_id_bola + 1;
+                if (!valor_ficha_nuevo.equals("-1")) {
+                    comprobar_final(puzzle5, num_casillas);
+                }
             }
         } else if (valor_ficha.equals("-1")) {
             puzzle5.cambiar_ficha(valor_id_bola + 1, "2");
@@ -351,13 +351,13 @@ class ColocacionPuzzle5 {
                         puzzle5.cambiar_ficha(valor_id_bola, "-1");
                         valor_ficha_nuevo = "-1";
                 }
-                if (!valor_ficha_nuevo.equals("-1")) {
-                    comprobar_final(puzzle5, num_casillas);
-                }
                 puzzle5.cambiar_ficha(valor_id_bola - 1, "2");
                 // Empties the cell the dragged tile came from, on the right.
                 puzzle5.cambiar_ficha(valor_id_bola + 1, "-1");
                 puzzle5.valor_id_bola = valor_id_bola - 1;
+                if (!valor_ficha_nuevo.equals("-1")) {
+                    comprobar_final(puzzle5, num_casillas);
+                }
             }
         } else if (valor_ficha.equals("-1")) {
             puzzle5.cambiar_ficha(valor_id_bola - 1, "2");
@@ -405,10 +405,6 @@ class ColocacionPuzzle5 {
         return valores_ficha[posicion];
     }
 
-    /**
-     * Tags are compared with != (identity), so this only works while every tag is set from a
-     * string literal, as all the cambiar_ficha calls here do.
-     */
     private void comprobar_final(Puzzle5 puzzle5, int num_casillas) {
         // Set on every tile move, even when the board is not solved yet.
         puzzle5.movido_2 = true;

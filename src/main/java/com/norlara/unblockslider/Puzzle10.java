@@ -590,6 +590,7 @@ public class Puzzle10 extends Activity {
 		terminado = true;
       	
 		botones.ocultar_botones(this);
+		new Guardar().salvar_nivel(this, nivel_10 + 1, "puzzle6");
         new VentanaFinal().ventana_final2(this,pix,pix2,anchura);
 
 	}

@@ -464,6 +464,7 @@ public class Puzzle3 extends Activity {
 
                 terminado = true;
                 botones.ocultar_botones(this);
+                new Guardar().salvar_nivel(this, nivel_3 + 1, "puzzle3");
 
                 final VentanaFinal ventana_final = new VentanaFinal();
                 ventana_final.ventana_final(this, pix, pix2, nivel_3, altura, 3);

@@ -415,6 +415,7 @@ public class Puzzle4 extends Activity{
     		terminado = true;
     		// Ocultar botones
        		botones.ocultar_botones(this);
+    		new Guardar().salvar_nivel(this, nivel_4 + 1, "puzzle4");
     		new VentanaFinal().ventana_final(this, pix, pix2, nivel_4, anchura, 4);
     	}else if(nulo == 4) {
 	    	for(int k = 0; k < num_filas*num_filas; k++)

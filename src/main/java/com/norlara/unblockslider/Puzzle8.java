@@ -343,7 +343,7 @@ public class Puzzle8 extends Activity {
                 // The chronometer starts at the release of the first gesture, whether it was a tap
                 // or a move.
                 if (!iniciado) {
-                    mChronometer.setBase(SystemClock.elapsedRealtime());
+                    mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
                     mChronometer.start();
                     iniciado = true;
                 }
@@ -381,6 +381,7 @@ public class Puzzle8 extends Activity {
         // Setting this stops the touch listener from passing further gestures to drag.
         terminado = true;
         botones.ocultar_botones(this);
+        new Guardar().salvar_nivel(this, nivel_8 + 1, "puzzle8");
         VentanaFinal ventanaFinal = new VentanaFinal();
         ventanaFinal.ventana_final(this, pix, pix2, nivel_8, anchura, 8);
     }

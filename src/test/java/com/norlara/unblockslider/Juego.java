@@ -52,12 +52,13 @@ final class Juego {
         }
     }
 
-    /** Taps the start screen's thumbnail with the given index and opens its puzzle. */
+    /** Taps the start screen's thumbnail with the given index and opens its puzzle, past the ad step. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T abrir(int thumbnail) {
         Portada portada = portada();
         portada.bt_pulsar[thumbnail].performClick();
-        return (T) siguiente(portada);
+        Activity a = siguiente(portada);
+        return (T) (a instanceof Grande ? siguiente(a) : a);
     }
 
     /** Sets the level that puzzles 1, 2, 3, 4, 8 and 9 read from the "Niveles" preferences. */

@@ -124,15 +124,20 @@ public class PanelesTest {
         assertEquals(R.drawable.bt_selector_color_0_1, recurso(colores.getChildAt(2)));
     }
 
+    /** Opens the settings panel's level strip and returns its row of level buttons. */
+    static ViewGroup tira(Activity a) {
+        ViewGroup panel = config(a);
+        panel.getChildAt(3).performClick();
+        Juego.idle();
+        HorizontalScrollView scroll = (HorizontalScrollView) panel.getChildAt(panel.getChildCount() - 1);
+        return (ViewGroup) scroll.getChildAt(0);
+    }
+
     @Test
     public void levelStripMarksDoneLevelsAndOpensTheTappedOne() {
         new Guardar().salvar_nivel(Juego.ctx(), 1, "puzzle1");
         Puzzle1 p = Juego.abrir(0);
-        ViewGroup panel = config(p);
-        panel.getChildAt(3).performClick();
-        Juego.idle();
-        HorizontalScrollView scroll = (HorizontalScrollView) panel.getChildAt(panel.getChildCount() - 1);
-        ViewGroup niveles = (ViewGroup) scroll.getChildAt(0);
+        ViewGroup niveles = tira(p);
         assertEquals(50, niveles.getChildCount());
         assertEquals(R.drawable.bt_nivel_seleccionado_hecho, recurso(niveles.getChildAt(0)));
         assertEquals(R.drawable.bt_niveles, recurso(niveles.getChildAt(1)));
@@ -141,6 +146,18 @@ public class PanelesTest {
         Puzzle1 otro = (Puzzle1) Juego.siguiente(p);
         assertEquals(3, otro.getIntent().getIntExtra("valor_nivel", -1));
         assertEquals(3, otro.nivel_1);
+    }
+
+    @Test
+    public void aWonFirstLevelOfPuzzlesThreeFourEightAndTenShowsAsDoneInTheStrip() {
+        Puzzle3Test.resolver(Juego.abrir(2));
+        Puzzle4 p4 = Juego.abrir(3);
+        for (int k : Puzzle4Test.SOLUCION) Puzzle4Test.pulsar(p4, k);
+        Puzzle8Test.jugar(Juego.abrir(4), Puzzle8Test.SOLUCION);
+        Puzzle10Test.ganar();
+        for (int t : new int[] {2, 3, 4, 6}) {
+            assertEquals(R.drawable.bt_nivel_seleccionado_hecho, recurso(tira(Juego.abrir(t)).getChildAt(0)));
+        }
     }
 
     @Test

@@ -28,11 +28,17 @@ public class Puzzle10Test {
         return s.toString();
     }
 
-    @Test
-    public void turningTheLastBlockWinsAndAReplayedLevelCanBeWonAgain() {
+    /** Opens level 1 one turn from its goal and makes that turn. */
+    static Puzzle10 ganar() {
         new Guardar().salvar(Juego.ctx(), 0, java.util.Arrays.toString(UN_GIRO), "puzzle_10_0", 0, 0L);
         Puzzle10 p = Juego.abrir(6);
         girar(p, 0);
+        return p;
+    }
+
+    @Test
+    public void turningTheLastBlockWinsAndAReplayedLevelCanBeWonAgain() {
+        Puzzle10 p = ganar();
         assertEquals("1,0,0,7,0,1,7,0,0,7,1,0,7,0,0,1,", tags(p));
         assertEquals("1", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);

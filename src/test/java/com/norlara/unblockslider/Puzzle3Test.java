@@ -28,12 +28,16 @@ public class Puzzle3Test {
         Juego.arrastrar(pieza, s / 2f, s / 2f, dx, dy);
     }
 
-    @Test
-    public void redSquareBroughtDownWins() {
-        Puzzle3 p = Juego.abrir(2);
+    static void resolver(Puzzle3 p) {
         for (String m : SOLUCION.split(" ")) {
             mover(p, m.charAt(0) - '0', m.charAt(1) - '0', m.charAt(2));
         }
+    }
+
+    @Test
+    public void redSquareBroughtDownWins() {
+        Puzzle3 p = Juego.abrir(2);
+        resolver(p);
         assertEquals("46", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
     }

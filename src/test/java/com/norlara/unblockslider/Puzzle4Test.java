@@ -12,10 +12,12 @@ public class Puzzle4Test {
         Juego.presionar(p.mThumbIds[k]);
     }
 
+    static final int[] SOLUCION = {1, 0, 5, 21, 18, 14, 9, 3, 7, 11};
+
     @Test
     public void everySquareFilledInOneStrokeWins() {
         Puzzle4 p = Juego.abrir(3);
-        for (int k : new int[] {1, 0, 5, 21, 18, 14, 9, 3, 7, 11}) pulsar(p, k);
+        for (int k : SOLUCION) pulsar(p, k);
         assertEquals("10", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
     }

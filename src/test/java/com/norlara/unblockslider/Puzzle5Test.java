@@ -70,6 +70,27 @@ public class Puzzle5Test {
     }
 
     @Test
+    public void aPullThatTakesTheLastTileOutOfTheLowerLeftQuarterWins() {
+        Puzzle5 p = Juego.abrir(14);
+        String[] t = vacio(8);
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 8; j++) t[i * 8 + j] = j < 4 ? "3" : "5";
+        }
+        t[35] = "1";
+        t[43] = "1";
+        t[44] = "2";
+        tablero(p, t);
+        paso(p, 'T');
+        paso(p, 'R');
+        assertEquals("1", p.mThumbIds[44].getTag());
+        assertEquals(View.GONE, p.findViewById(R.id.layoutFinal).getVisibility());
+        t[35] = "-1";
+        tablero(p, t);
+        paso(p, 'R');
+        Juego.ganado(p);
+    }
+
+    @Test
     public void aResumedPushGameThatReachesTheGoalEndsAndDropsItsSave() {
         String[] t = vacio(6);
         for (int j = 0; j < 5; j++) t[j] = "3";

@@ -1,6 +1,12 @@
 package com.norlara.unblockslider;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,26 +18,31 @@ public class Puzzle8Test {
         for (char c : pasos.toCharArray()) Juego.mando(p, p.anchura_cuadro, c);
     }
 
+    static final String SOLUCION = "TDLLUTRDLRTUTLDRDLTUURDDLD";
+
     @Test
     public void ballBroughtToTheExitWins() {
         Puzzle8 p = Juego.abrir(4);
-        jugar(p, "TDLLUTRDLRTUTLDRDLTUURDDLD");
+        jugar(p, SOLUCION);
         assertEquals(13, p.valor_id_bola);
         assertEquals("9", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
     }
 
     @Test
-    public void aSavedGameResumesWithItsMoves() {
+    public void aSavedGameResumesWithItsMovesAndGoesOnFromItsTime() {
         Puzzle8 p = Juego.abrir(4);
         jugar(p, "TDLLUTRDLR");
         String toques = Juego.texto(p, R.id.textToques);
         int bola = p.valor_id_bola;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Juego.guardar(p);
         Puzzle8 otra = Juego.abrir(4);
         assertEquals(bola, otra.valor_id_bola);
         assertEquals(toques, Juego.texto(otra, R.id.textToques));
         assertEquals("3", toques);
+        jugar(otra, "T");
+        assertEquals(-p.timeWhenStopped, SystemClock.elapsedRealtime() - otra.mChronometer.getBase());
     }
 
     @Test
