@@ -31,6 +31,15 @@ public class Puzzle5Test {
         return t;
     }
 
+    /** The 8×8 board with its top quarters right: left all "3", right all "5", the rest empty. */
+    static String[] cuartos() {
+        String[] t = vacio(8);
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 8; j++) t[i * 8 + j] = j < 4 ? "3" : "5";
+        }
+        return t;
+    }
+
     @Test
     public void togglingEveryCellWins() {
         Puzzle5 p = Juego.abrir(15);
@@ -57,10 +66,7 @@ public class Puzzle5Test {
         assertEquals("3", p.mThumbIds[7].getTag());
         assertEquals(View.GONE, p.findViewById(R.id.layoutFinal).getVisibility());
         // Top-left quarter "3", top-right "5", lower-left empty but the ball.
-        t = vacio(8);
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 8; j++) t[i * 8 + j] = j < 4 ? "3" : "5";
-        }
+        t = cuartos();
         t[27] = "-1";
         t[35] = "3";
         t[43] = "2";
@@ -72,10 +78,7 @@ public class Puzzle5Test {
     @Test
     public void aPullThatTakesTheLastTileOutOfTheLowerLeftQuarterWins() {
         Puzzle5 p = Juego.abrir(14);
-        String[] t = vacio(8);
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 8; j++) t[i * 8 + j] = j < 4 ? "3" : "5";
-        }
+        String[] t = cuartos();
         t[35] = "1";
         t[43] = "1";
         t[44] = "2";
