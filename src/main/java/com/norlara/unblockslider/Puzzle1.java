@@ -636,7 +636,6 @@ public class Puzzle1 extends Activity {
 	  protected void onStop() {
 	    super.onStop();
 	    mChronometer.stop();
-	    timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	  }
 
 	  @Override

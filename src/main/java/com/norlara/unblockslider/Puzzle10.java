@@ -647,19 +647,18 @@ public class Puzzle10 extends Activity {
         mChronometer.stop();
         // The elapsed time is captured here so onResume can restart the clock without counting the
         // paused interval.
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+        if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
     @Override
     protected void onStop() {
         super.onStop();
         mChronometer.stop();
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
     @Override
     public void onResume() {
         super.onResume();
         // The clock only restarts if a move has been made since the game began.
-        if(iniciado) {
+        if(iniciado && !terminado) {
 	        mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
 	        mChronometer.start();
         }

@@ -342,22 +342,21 @@ public class Puzzle2 extends Activity {
 	 protected void onPause() {
 		 super.onPause();
 		 mChronometer.stop();
-		 // onPause and onStop both capture the offset that onResume adds back. The timer restarts
-		 // only once play has begun.
-		 timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+		 // onPause captures the offset that onResume adds back, once play has begun. The timer
+		 // restarts only then, and not on a won game.
+		 if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	 }
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	}
 
 	 @Override
 	 public void onResume() {
 		 super.onResume();
-		 if (iniciado) {
+		 if (iniciado && !terminado) {
 			 mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
 			 mChronometer.start();
 		 }

@@ -535,7 +535,7 @@ public class Puzzle3 extends Activity {
         super.onPause();
 
         mChronometer.stop();
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+        if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -543,13 +543,12 @@ public class Puzzle3 extends Activity {
         super.onStop();
 
         mChronometer.stop();
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (iniciado) {
+        if (iniciado && !terminado) {
             mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
             mChronometer.start();
         }

@@ -454,21 +454,20 @@ public class Puzzle4 extends Activity{
 	protected void onPause() {
 		super.onPause();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+		if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		// The clock restarts only once a starting cell has been picked.
-		if(iniciado){
+		if(iniciado && !terminado){
 				mChronometer.setBase(SystemClock.elapsedRealtime()+timeWhenStopped);
 				mChronometer.start();
 		}

@@ -864,7 +864,7 @@ public class Puzzle5 extends Activity {
 	{
 		super.onPause();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase()-SystemClock.elapsedRealtime();
+		if (iniciado) timeWhenStopped = mChronometer.getBase()-SystemClock.elapsedRealtime();
 	}
 
 	@Override
@@ -872,14 +872,13 @@ public class Puzzle5 extends Activity {
 	{
 		super.onStop();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase()-SystemClock.elapsedRealtime();
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
-		if(iniciado)
+		if(iniciado && !terminado)
 		{
 			mChronometer.setBase(SystemClock.elapsedRealtime()+timeWhenStopped);
 			mChronometer.start();

@@ -608,18 +608,17 @@ public class Puzzle6 extends Activity{
 		super.onPause();
 		// Records the elapsed offset so onResume can continue from it.
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+		if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	}
 	public void onResume() {
 		  super.onResume();
 		  // Only restarts a clock that a first move already started.
-		  if (iniciado){
+		  if (iniciado && !terminado){
 		  mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped );
 		  mChronometer.start();}
 	 }

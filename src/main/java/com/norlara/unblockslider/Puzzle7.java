@@ -464,7 +464,7 @@ public class Puzzle7 extends Activity {
         mChronometer.stop();
         // timeWhenStopped is base minus now, so it is negative. For example, 30 s elapsed gives
         // -30000, and setBase(now + it) resumes at 30 s.
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+        if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -473,7 +473,6 @@ public class Puzzle7 extends Activity {
 
         mChronometer.stop();
 
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -481,7 +480,7 @@ public class Puzzle7 extends Activity {
         super.onResume();
 
         // Before the first move the clock stays stopped at zero.
-        if (iniciado) {
+        if (iniciado && !terminado) {
             mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
             mChronometer.start();
         }

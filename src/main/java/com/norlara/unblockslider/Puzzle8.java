@@ -415,14 +415,13 @@ public class Puzzle8 extends Activity {
         super.onPause();
         mChronometer.stop();
         // This stores elapsed time as base minus now, a negative value that onResume adds back.
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
+        if (iniciado) timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         mChronometer.stop();
-        timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -430,7 +429,7 @@ public class Puzzle8 extends Activity {
         super.onResume();
 
         // The chronometer is restarted only if a gesture has started it before.
-        if (iniciado) {
+        if (iniciado && !terminado) {
             mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
             mChronometer.start();
         }

@@ -373,13 +373,12 @@ public class Puzzle9 extends Activity{
 	protected void onStop() {
 		super.onStop();
 		mChronometer.stop();
-		timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
 	}
 	@Override
 	public void onResume(){
 		super.onResume();
 		// The chronometer restarts only if iniciado is true.
-		if (iniciado){
+		if (iniciado && !terminado){
 			mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
 			mChronometer.start(); 
 		}

@@ -1,10 +1,13 @@
 package com.norlara.unblockslider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,9 +15,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Chronometer;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Robolectric;
 
@@ -149,5 +156,44 @@ final class Juego {
 
     static void ganado(Activity a) {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutFinal).getVisibility());
+    }
+
+    static void esperar(int segundos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos));
+    }
+
+    /** Leaves the screen and comes back as Android does: 5 s on it, 5 s paused, 5 s stopped. */
+    static void fuera(Activity a) {
+        Instrumentation i = new Instrumentation();
+        esperar(5);
+        i.callActivityOnPause(a);
+        esperar(5);
+        i.callActivityOnStop(a);
+        esperar(5);
+        i.callActivityOnRestart(a);
+        i.callActivityOnStart(a);
+        i.callActivityOnResume(a);
+    }
+
+    /** The time the clock shows, in ms. */
+    static long reloj(Activity a) {
+        return SystemClock.elapsedRealtime() - ((Chronometer) a.findViewById(R.id.chronometer1)).getBase();
+    }
+
+    /** A running clock comes back from fuera with only the 5 s before the pause added. */
+    static void vuelve(Activity a) {
+        long r = reloj(a);
+        fuera(a);
+        assertEquals(r + 5000, reloj(a));
+    }
+
+    /**
+     * A game won after fuera before its first move shows none of that time, and its clock stays
+     * stopped when the screen is left and comes back.
+     */
+    static void parado(Activity a) {
+        assertTrue(reloj(a) < 5000);
+        fuera(a);
+        assertFalse(ReflectionHelpers.<Boolean>getField(a.findViewById(R.id.chronometer1), "mStarted"));
     }
 }

@@ -28,20 +28,28 @@ public class Puzzle10Test {
         return s.toString();
     }
 
+    /** Opens level 1 one turn from its goal. */
+    static Puzzle10 unGiro() {
+        new Guardar().salvar(Juego.ctx(), 0, java.util.Arrays.toString(UN_GIRO), "puzzle_10_0", 0, 0L);
+        return Juego.abrir(6);
+    }
+
     /** Opens level 1 one turn from its goal and makes that turn. */
     static Puzzle10 ganar() {
-        new Guardar().salvar(Juego.ctx(), 0, java.util.Arrays.toString(UN_GIRO), "puzzle_10_0", 0, 0L);
-        Puzzle10 p = Juego.abrir(6);
+        Puzzle10 p = unGiro();
         girar(p, 0);
         return p;
     }
 
     @Test
     public void turningTheLastBlockWinsAndAReplayedLevelCanBeWonAgain() {
-        Puzzle10 p = ganar();
+        Puzzle10 p = unGiro();
+        Juego.fuera(p);
+        girar(p, 0);
         assertEquals("1,0,0,7,0,1,7,0,0,7,1,0,7,0,0,1,", tags(p));
         assertEquals("1", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
         p.findViewById(R.id.botonReset).performClick();
         Juego.idle();
         assertEquals(View.GONE, p.findViewById(R.id.layoutFinal).getVisibility());

@@ -21,6 +21,7 @@ public class Puzzle1Test {
         Puzzle1 p = Juego.abrir(0);
         int c = p.anchura_cuadro;
         mover(p, 0, 3 * c, 0);
+        Juego.vuelve(p);
         mover(p, 6, 0, -c);
         mover(p, 9, -3 * c, 0);
         mover(p, 8, 0, 3 * c);

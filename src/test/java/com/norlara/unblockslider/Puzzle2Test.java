@@ -28,6 +28,7 @@ public class Puzzle2Test {
 
     static Puzzle2 resolver() {
         Puzzle2 p = Juego.abrir(1);
+        Juego.fuera(p);
         serpiente(p, 6, "LDDRRRR");
         serpiente(p, 14, "DRRRUU");
         serpiente(p, 7, "DLLDD");
@@ -44,6 +45,7 @@ public class Puzzle2Test {
         assertEquals(5 * c, Puzzle2.mThumbIds[8].getTop());
         assertEquals("5", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test

@@ -37,9 +37,11 @@ public class Puzzle3Test {
     @Test
     public void redSquareBroughtDownWins() {
         Puzzle3 p = Juego.abrir(2);
+        Juego.fuera(p);
         resolver(p);
         assertEquals("46", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test

@@ -17,9 +17,11 @@ public class Puzzle4Test {
     @Test
     public void everySquareFilledInOneStrokeWins() {
         Puzzle4 p = Juego.abrir(3);
+        Juego.fuera(p);
         for (int k : SOLUCION) pulsar(p, k);
         assertEquals("10", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test

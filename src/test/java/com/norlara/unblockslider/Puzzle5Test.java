@@ -44,12 +44,14 @@ public class Puzzle5Test {
     public void togglingEveryCellWins() {
         Puzzle5 p = Juego.abrir(15);
         assertEquals(2, p.nivel_5);
+        Juego.fuera(p);
         for (int i : new int[] {1, 2, 4, 6, 7, 8, 12, 13, 14, 15, 16, 18, 19, 20, 21}) {
             Juego.tocar(p.mThumbIds[i]);
         }
         for (View v : p.mThumbIds) assertEquals("11", v.getTag());
         assertEquals("15", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test

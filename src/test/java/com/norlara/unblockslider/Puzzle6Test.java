@@ -28,10 +28,12 @@ public class Puzzle6Test {
     @Test
     public void swappingTheGroupsWinsAndAReplayedLevelCanBeWonAgain() {
         Puzzle6 p = Juego.abrir(8);
+        Juego.fuera(p);
         jugar(p);
         assertEquals("1,1,1,0,7,7,7,", tags());
         assertEquals("15", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
         p.findViewById(R.id.botonReset).performClick();
         Juego.idle();
         assertEquals(View.GONE, p.findViewById(R.id.layoutFinal).getVisibility());

@@ -22,12 +22,14 @@ public class Puzzle7Test {
     @Test
     public void magicSquareWins() {
         Puzzle7 p = Juego.abrir(12);
+        Juego.fuera(p);
         for (int c : new int[] {11, 10, 6, 2, 1, 0, 4, 8, 9, 10, 14, 13, 9, 5, 1, 2, 3, 7, 6, 10, 14,
                 13, 12, 8, 9, 5, 6, 10, 11, 7, 6, 2, 3, 7, 11, 15}) {
             pulsar(p, c);
         }
         assertEquals("36", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test

@@ -23,10 +23,12 @@ public class Puzzle8Test {
     @Test
     public void ballBroughtToTheExitWins() {
         Puzzle8 p = Juego.abrir(4);
+        Juego.fuera(p);
         jugar(p, SOLUCION);
         assertEquals(13, p.valor_id_bola);
         assertEquals("9", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test

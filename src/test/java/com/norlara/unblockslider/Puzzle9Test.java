@@ -47,12 +47,14 @@ public class Puzzle9Test {
         colocar(p, 3, 1, 1);
         assertEquals("4", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
+        Juego.parado(p);
     }
 
     @Test
     public void aPieceOnTakenCellsIsNotPlaced() {
         Puzzle9 p = abrir(5);
         colocar(p, 0, 2, 0);
+        Juego.vuelve(p);
         colocar(p, 1, 1, 0);
         assertEquals("1", Juego.texto(p, R.id.textToques));
     }
