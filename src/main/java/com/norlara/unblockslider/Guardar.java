@@ -186,7 +186,7 @@ class Guardar{
             if (c.moveToFirst()) {
                 do {
 
-                    elemento.add(c.getInt(0));
+                    if (!c.isNull(0)) elemento.add(c.getInt(0));
 
                 } while(c.moveToNext());
             }

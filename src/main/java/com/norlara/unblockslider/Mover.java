@@ -54,10 +54,10 @@ class Mover
                     if((int) event.getRawY()<puzzle.anchura+puzzle.dimension_2)
                     {
                         // Adding a quarter piece moves to the next cell once the edge is three
-                        // quarters past it: piece 100 with margin 170 gives cell 1, and 180 gives
-                        // cell 2.
-                        int x_cell = (layoutParams.leftMargin+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
-                        int y_cell = (layoutParams.topMargin+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
+                        // quarters past it: piece 100 with the edge 170 past the board's gives
+                        // cell 1, and 180 gives cell 2.
+                        int x_cell = (layoutParams.leftMargin-puzzle.dimension_1+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
+                        int y_cell = (layoutParams.topMargin-puzzle.dimension_2+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
                         // Row-major cell index: 6 cells per side, column 2 and row 3 give 20.
                         int id = x_cell + (puzzle.num_casillas * y_cell);
                         int num_cuadrados = (int) view.getTag();
@@ -126,8 +126,8 @@ class Mover
     private void crearRect(View view) {
         Figuras12 figuras= new Figuras12();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        int x_cell = (layoutParams.leftMargin+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
-        int y_cell = (layoutParams.topMargin+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
+        int x_cell = (layoutParams.leftMargin-puzzle.dimension_1+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
+        int y_cell = (layoutParams.topMargin-puzzle.dimension_2+puzzle.anchura_pieza/4) / puzzle.anchura_pieza;
         int id = x_cell + (puzzle.num_casillas* y_cell);
         int num_cuadrados = (int) view.getTag();
         int [] rellen=figuras.rellena_rect(id, puzzle.coloca[view.getId()][0], puzzle.num_casillas,num_cuadrados);

@@ -3,6 +3,7 @@ package com.norlara.unblockslider;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 /**
@@ -46,11 +47,12 @@ class MoverFichas2 {
 
                     float x1 = x-xDelta;
                     float y1 = y-yDelta;
+                    // A move within the touch slop of the press is jitter, not a step.
+                    if (Math.max(Math.abs(x1), Math.abs(y1)) < ViewConfiguration.get(context).getScaledTouchSlop()) break;
 
                     //hacia donde se desplaza, hacia izquierda o derecha, abajo o arriba, (la y es al reves)
                     int direccion;
-                    // A tie between the axes, including no movement at all, falls to the vertical
-                    // branch. With y1 of 0 it then becomes up (0).
+                    // A tie between the axes falls to the vertical branch.
                     if(Math.abs(x1)>Math.abs(y1)){//si x1 es mayor que y1, en x.
                         if(x1>0){//derecha
                             direccion=1;
@@ -166,6 +168,8 @@ class MoverFichas2 {
 
                     float x1 = x-xDelta;
                     float y1 = y-yDelta;
+                    // A move within the touch slop of the press is jitter, not a step.
+                    if (Math.max(Math.abs(x1), Math.abs(y1)) < ViewConfiguration.get(context).getScaledTouchSlop()) break;
 
                     //hacia donde se desplaza, hacia izquierda o derecha, abajo o arriba, (la y es al reves)
                     int direccion;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 
 /**
@@ -278,7 +279,8 @@ class MoverFichas6 {
     }//lee el índice de la ficha a freir
 
     /**
-     * drag_5: only the first MOVE of each gesture acts. movido stays 1 until the next DOWN.
+     * drag_5: only the first MOVE past the touch slop of each gesture acts. movido stays 1 until
+     * the next DOWN.
      */
     void drag_5(MotionEvent event, View view)//pulsacion ficha puzzle 5
     {
@@ -292,6 +294,8 @@ class MoverFichas6 {
                 if (movido == 1) {
                     return;
                 }
+                // A move within the touch slop of the press is jitter, not a drag.
+                if (Math.max(Math.abs(event.getX() - x1), Math.abs(event.getY() - y1)) < ViewConfiguration.get(context).getScaledTouchSlop()) break;
                 movido = 1;
 
                 float x = event.getX();
@@ -303,8 +307,7 @@ class MoverFichas6 {
 
                 int i = view.getId();
                 int m = 0;
-                // m starts at 0, so an upward drag, a tie between the axes, or no movement at all
-                // is treated as up.
+                // m starts at 0, so an upward drag or a tie between the axes is treated as up.
                 if (Math.abs(xx) > Math.abs(yy)) {//si x1 es mayor que y1, en x.
                     if (xx > 0) {//derecha
                         m = 1;

@@ -220,7 +220,7 @@ public class Puzzle9 extends Activity{
 	        
 	        // This left margin centres the framed board. It is then shifted by half the border so
 	        // it lines up with the inner grid.
-	        dimension_1 = (pix - anchura)/2;
+	        dimension_1 = (pix - anchura - grosor)/2;
 	        dimension_2 = grosor;
 	        
 	      //LAYOUT BORDES

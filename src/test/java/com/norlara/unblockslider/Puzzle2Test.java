@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Puzzle2Test {
-    /** One gesture on a snake's head: a move half a cell from the press for each step. */
+    /**
+     * One gesture on a snake's head: a move half a cell from the press for each step, or for "."
+     * a move back onto the press, which steps nowhere.
+     */
     static void serpiente(Puzzle2 p, int cabeza, String pasos) {
         View v = Puzzle2.mThumbIds[cabeza];
         float m = p.anchura_cuadro / 2f;
@@ -30,7 +33,7 @@ public class Puzzle2Test {
         Puzzle2 p = Juego.abrir(1);
         Juego.fuera(p);
         serpiente(p, 6, "LDDRRRR");
-        serpiente(p, 14, "DRRRUU");
+        serpiente(p, 14, "DRRR.UU");
         serpiente(p, 7, "DLLDD");
         serpiente(p, 0, "RUUURRR");
         serpiente(p, 7, "RDDRRRR");

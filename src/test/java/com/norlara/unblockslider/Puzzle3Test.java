@@ -15,7 +15,7 @@ public class Puzzle3Test {
             + " 12D 00D 20L 10L 21U 20L 22U 21U 01R 03U 02U 04U 03U 13L 23L 13D 11D 01R 02U 03U 11R 01R"
             + " 02U 14L 04U 24L 14L 12D";
 
-    /** Moves the piece whose corner is at (column, row) one cell: U, R, D or L. */
+    /** Moves the piece whose corner is at (column, row) one cell: U, R, D or L, or "." not at all. */
     static void mover(Puzzle3 p, int col, int fila, char dir) {
         int s = p.anchura / 4;
         View pieza = null;
@@ -48,6 +48,8 @@ public class Puzzle3Test {
     public void aBlockedPieceDoesNotMoveNorCount() {
         Puzzle3 p = Juego.abrir(2);
         mover(p, 0, 0, 'R');
+        // A press that does not move is no step up.
+        mover(p, 1, 0, '.');
         assertEquals("0", Juego.texto(p, R.id.textToques));
     }
 }

@@ -44,6 +44,17 @@ public class Puzzle6Test {
     }
 
     @Test
+    public void onTheCrossBoardAPressThatDoesNotMoveJumpsNothingAndADragUpJumps() {
+        Puzzle6 p = Juego.abrir(9);
+        String antes = tags();
+        Juego.arrastrar(Puzzle6.mThumbIds[28], 10, 10, 0, 0);
+        assertEquals(antes, tags());
+        Juego.arrastrar(Puzzle6.mThumbIds[28], 10, 10, 0, -20);
+        assertEquals(antes.replace("0,7,7,7,7,7,7,7,7,7,7,7,7,", "7,7,7,7,7,7,7,0,7,7,7,7,0,"), tags());
+        assertEquals("1", Juego.texto(p, R.id.textToques));
+    }
+
+    @Test
     public void aPieceWithNoFreeCellAheadStays() {
         Puzzle6 p = Juego.abrir(8);
         String antes = tags();

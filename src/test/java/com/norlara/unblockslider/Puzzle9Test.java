@@ -28,7 +28,7 @@ public class Puzzle9Test {
      * Drags a piece so that its corner lands on the board cell (col, row), held long enough not
      * to turn it. The touch is outside the piece's picture, where the transparency test passes.
      */
-    static void colocar(Puzzle9 p, int pieza, int col, int fila) {
+    static void colocar(Puzzle9 p, int pieza, float col, int fila) {
         View v = p.mThumbIds[pieza];
         float dx = col * p.anchura_pieza + p.dimension_1 - v.getLeft();
         float dy = fila * p.anchura_pieza + p.dimension_2 - v.getTop();
@@ -44,7 +44,8 @@ public class Puzzle9Test {
         colocar(p, 0, 2, 0);
         colocar(p, 1, 0, 0);
         colocar(p, 2, 0, 3);
-        colocar(p, 3, 1, 1);
+        // Dropped 0.6 of a cell right of (1, 1), less than the three quarters that take the next.
+        colocar(p, 3, 1.6f, 1);
         assertEquals("4", Juego.texto(p, R.id.textToques));
         Juego.ganado(p);
         Juego.parado(p);

@@ -82,7 +82,7 @@ public class ReglasTest {
         assertEquals(1, Collections.frequency(g.niveles_hechos(ctx, "puzzle1"), 2));
         assertTrue(g.niveles_hechos(ctx, "puzzle1").contains(1));
         assertEquals(1, Collections.frequency(g.niveles_hechos(ctx, "puzzle9"), 2));
-        assertTrue(g.niveles_hechos(ctx, "puzzle2").stream().noneMatch(n -> n > 0));
+        assertTrue(g.niveles_hechos(ctx, "puzzle2").isEmpty());
     }
 
     @Test
