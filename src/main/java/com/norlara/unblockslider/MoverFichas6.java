@@ -369,9 +369,12 @@ class MoverFichas6 {
             // f is assigned more than once, so the lambda needs this copy.
             int f2 = f;
 
-            // The tag is cleared at once, but the image changes only after the 400 ms fade. The
-            // logic therefore sees the cell as empty before it looks empty.
-            new Handler().postDelayed(() -> Puzzle6.mThumbIds[f2].setImageResource(R.drawable.vacio),400);
+            // The tag is cleared at once, but the image changes only after the 400 ms fade, unless
+            // a piece has landed there by then. The logic therefore sees the cell as empty before
+            // it looks empty.
+            new Handler().postDelayed(() -> {
+                if (Puzzle6.mThumbIds[f2].getTag().equals("0")) Puzzle6.mThumbIds[f2].setImageResource(R.drawable.vacio);
+            }, 400);
             Puzzle6.mThumbIds[f].setTag("0");
 
             String p= (String) Puzzle6.mThumbIds[i].getTag();

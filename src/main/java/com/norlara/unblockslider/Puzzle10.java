@@ -160,7 +160,7 @@ public class Puzzle10 extends Activity {
 				break;
 			case 4:
 				bola_1 = "bola_0_1_";
-				bola_7 = "bola_0_1_";
+				bola_7 = "bola_0_7_";
 				break;
 			}
 		}else{
@@ -333,6 +333,10 @@ public class Puzzle10 extends Activity {
         		            	mover_mThumbIds();
         		            }
         		        }break;
+        		        case MotionEvent.ACTION_CANCEL:
+        		        	layout_grid.removeView(img_fondo);
+        		        	ciclo = true;
+        		        	break;
         		        }
         		        return true;
         			}

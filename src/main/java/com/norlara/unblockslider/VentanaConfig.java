@@ -404,9 +404,9 @@ public class VentanaConfig {
     }
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     private void config_color (){
-        // This default is 0, unlike the -5 used in the constructor. Only 0 highlights the default
-        // button below.
-        int color_n = prefs.getInt("num_color_fondo", 0);
+        // -5, as in the constructor, means no custom colour and highlights the default button
+        // below.
+        int color_n = prefs.getInt("num_color_fondo", -5);
         RelativeLayout layout_color = ((Activity)context).findViewById(R.id.layoutColor);
         layout_color.setVisibility(View.VISIBLE);
         layout_color.bringToFront();
@@ -492,7 +492,7 @@ public class VentanaConfig {
             boton0 = ((Activity)context).findViewById(R.id.botonReset);
             boton0.setBackground(Acciones.devuelve_state(0, 0xFF999999));
         });
-        if(color_n == 0)
+        if(color_n == -5)
             boton_defect.setBackgroundResource(R.drawable.bt_selector_color_0_1);
         else
             boton_defect.setBackgroundResource(R.drawable.bt_selector_color_0_0);
