@@ -472,7 +472,6 @@ public class Puzzle7 extends Activity {
         super.onStop();
 
         mChronometer.stop();
-
     }
 
     @Override

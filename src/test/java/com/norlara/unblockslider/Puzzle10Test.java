@@ -1,12 +1,8 @@
 package com.norlara.unblockslider;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +15,7 @@ public class Puzzle10Test {
     /** Turns the 2×2 block whose top-left cell is the given one, and lets the turn end. */
     static void girar(Puzzle10 p, int celda) {
         Juego.tocar(p.mThumbIds[celda]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Juego.esperar(1);
     }
 
     static String tags(Puzzle10 p) {

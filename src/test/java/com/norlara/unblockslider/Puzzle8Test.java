@@ -1,12 +1,8 @@
 package com.norlara.unblockslider;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +33,7 @@ public class Puzzle8Test {
         jugar(p, "TDLLUTRDLR");
         String toques = Juego.texto(p, R.id.textToques);
         int bola = p.valor_id_bola;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Juego.esperar(9);
         Juego.guardar(p);
         Puzzle8 otra = Juego.abrir(4);
         assertEquals(bola, otra.valor_id_bola);
