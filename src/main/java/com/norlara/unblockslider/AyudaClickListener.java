@@ -28,6 +28,6 @@ public final class AyudaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only forwards the call. All behaviour lives in MostrarAyuda, with the values fixed at
         // construction.
-        ayuda._lambda$creaAyuda$0$MostrarAyuda(layout,context,valor1,valor2,view);
+        ayuda.elegir_ayuda(layout,context,valor1,valor2,view);
     }
 }

@@ -28,6 +28,6 @@ public final class ConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only forwards the call. The views are passed in constructor order, so the argument order
         // must match the handler's parameters.
-        config._lambda$getImage$4$VentanaConfig(imageView,textView,imageView2,imageView3,view);
+        config.cerrar_ayuda(imageView,textView,imageView2,imageView3,view);
     }
 }

@@ -90,12 +90,12 @@ public class MostrarAyuda {
 
         });
     }
-    void _lambda$creaAyuda$0$MostrarAyuda(RelativeLayout layout_mostrar_ayuda, Context context, int altura, int anchura, View v)
+    void elegir_ayuda(RelativeLayout layout_mostrar_ayuda, Context context, int altura, int anchura, View v)
     {
         // Keeps only one detail image and text on screen at a time.
         layout_mostrar_ayuda.removeView(img);
         layout_mostrar_ayuda.removeView(text_ayuda);
-        getImage(context, v.getId()+1, altura,anchura);
+        mostrar_solucion(context, v.getId()+1, altura,anchura);
     }
     private void colocar_botones_vertical(int altura)
     {
@@ -124,7 +124,7 @@ public class MostrarAyuda {
             bt_imagen[i].setLayoutParams(params);
         }
     }
-    private void getImage(Context context, int nivel, int altura, int anchura)
+    private void mostrar_solucion(Context context, int nivel, int altura, int anchura)
     {
         String sol= new Tamanos().get_nombre_ayuda(nivel);
         // No help for this level: nothing is added, though the click listener has already removed
@@ -141,8 +141,8 @@ public class MostrarAyuda {
         int drawableId = context.getResources().getIdentifier(sol, "drawable", context.getPackageName());
         img.setBackgroundResource(drawableId);
         text_ayuda = new TextView(context);
-        int indentificador=context.getResources().getIdentifier(sol, "string", context.getPackageName());
-        text_ayuda.setText(indentificador);
+        int identificador=context.getResources().getIdentifier(sol, "string", context.getPackageName());
+        text_ayuda.setText(identificador);
         text_ayuda.setGravity(Gravity.CENTER_HORIZONTAL);
         text_ayuda.setTextSize(Tamanos.size_fuente(context));
         text_ayuda.setTextColor(0xffd4d0af);

@@ -154,7 +154,7 @@ public class VentanaConfig {
         boolean hay_guardar;
         // The save button is hidden for puzzles 1, 4 and 9, and for puzzle 6 at levels 2 and 3.
         hay_guardar = valor_puzzle != 1 && valor_puzzle != 4 && valor_puzzle != 9 && (valor_puzzle != 6 || (valor_nivel != 2 && valor_nivel != 3));
-        // The level row is hidden for puzzles 5, 6 and 7. getImage checks this visibility to size
+        // The level row is hidden for puzzles 5, 6 and 7. mostrar_ayuda checks this visibility to size
         // its layout.
         if(valor_puzzle == 6 || valor_puzzle == 7 || valor_puzzle == 5)
             bt_config[3].setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class VentanaConfig {
         boton_info.setImageResource(R.drawable.icon_informacion_0);
         boton_info.setBackground(acciones.devuelve_state_config(0, 0, color_fond, color_1));
         boton_info.setOnClickListener(v -> {
-                getImage(color_fond, color_1);
+                mostrar_ayuda(color_fond, color_1);
         });
         RelativeLayout.LayoutParams par_guardar = new RelativeLayout.LayoutParams(tam_img, tam_img);
         par_guardar.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -208,7 +208,7 @@ public class VentanaConfig {
         layout_botones.addView(boton_volver, par_col);
         layout_botones.addView(boton_guardar, par_guardar);
     }
-    private void getImage (int color_fon_en, int color_1){
+    private void mostrar_ayuda (int color_fon_en, int color_1){
         // This prevents stacking a second help overlay while one is showing.
         if(es_ayuda == 1)
             return;
@@ -270,7 +270,7 @@ public class VentanaConfig {
         // Tapping the image closes the overlay the same way the close button does.
         img_info.setOnClickListener(cerrar);
     }
-    void _lambda$getImage$4$VentanaConfig(ImageView img_info, TextView texto, ImageView x_cerrar, ImageView x_ayuda, View v){
+    void cerrar_ayuda(ImageView img_info, TextView texto, ImageView x_cerrar, ImageView x_ayuda, View v){
         layout_config.removeView(img_info);
         layout_config.removeView(texto);
         layout_config.removeView(x_cerrar);
