@@ -67,14 +67,14 @@ class MasJuegos {
         int alto_boton=pix2*16/100;
 
         Button[] bt_mas_juegos=new Button[5];
-        RelativeLayout.LayoutParams params_bools;
+        RelativeLayout.LayoutParams params_boton;
         for (int i = 0; i < 5; i++) {
-            params_bools = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, alto_boton);
+            params_boton = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, alto_boton);
             // Each button moves up by space per index so neighbouring borders overlap, and the
             // negative side margins push the side borders off screen. Height 2000 and space 4 give
             // tops 0, 316, 632.
-            params_bools.topMargin= (alto_boton*i-space*i);
-            params_bools.leftMargin=params_bools.rightMargin=-space;
+            params_boton.topMargin= (alto_boton*i-space*i);
+            params_boton.leftMargin=params_boton.rightMargin=-space;
             bt_mas_juegos[i] = new Button(context);
             // The id is the index the click listener uses into url_id, so text, url_id and the
             // icon names must keep the same order.
@@ -84,7 +84,7 @@ class MasJuegos {
             bt_mas_juegos[i].setTextSize(size_text);
             bt_mas_juegos[i].setTextColor(Color.WHITE);
             bt_mas_juegos[i].setText(text[i]);
-            layout_mas_juegos.addView(bt_mas_juegos[i], params_bools);
+            layout_mas_juegos.addView(bt_mas_juegos[i], params_boton);
             bt_mas_juegos[i].setOnClickListener(v -> {
                 String url = "com.norlara." + url_id[v.getId()];
                 // Opens the store app first and falls back to the web page when no app handles
@@ -101,11 +101,11 @@ class MasJuegos {
 
             });
         }
-        poner_juga("icon1", bt_mas_juegos[0]);
-        poner_juga("icon2", bt_mas_juegos[1]);
-        poner_juga("icon3", bt_mas_juegos[2]);
-        poner_juga("icon4", bt_mas_juegos[3]);
-        poner_juga("icon5", bt_mas_juegos[4]);
+        poner_icono("icon1", bt_mas_juegos[0]);
+        poner_icono("icon2", bt_mas_juegos[1]);
+        poner_icono("icon3", bt_mas_juegos[2]);
+        poner_icono("icon4", bt_mas_juegos[3]);
+        poner_icono("icon5", bt_mas_juegos[4]);
 
         RelativeLayout.LayoutParams params_back = new RelativeLayout.LayoutParams(tam_boton, tam_boton);
         params_back.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
@@ -122,7 +122,7 @@ class MasJuegos {
 
         });
     }
-    private void poner_juga(String name, Button button)
+    private void poner_icono(String name, Button button)
     {
         int tam_2=pix2*14/100;
         // Looked up by name at runtime, so a renamed drawable is not caught at compile time.

@@ -123,12 +123,12 @@ public class Puzzle1 extends Activity {
 				mThumbIds[i].setColorFilter(null);
 			}
 		} else {
-			int[] colorRojo = {0xffff0000, 0xffff0000, 0xffd600c6, 0xff0000ff, 0xff66ff00, 0xffffff00, 0xffff9900, 0xffff3399,
+			int[] colores = {0xffff0000, 0xffff0000, 0xffd600c6, 0xff0000ff, 0xff66ff00, 0xffffff00, 0xffff9900, 0xffff3399,
 				0xff66ff00, 0xff66ffff};
 			for(int i = 0, len = mThumbIds.length; i < len; i = i + 1){
 				// The piece type from coloca indexes this table, so every type used by Figuras
 				// must be below its length. The tint is applied at alpha 100 of 255.
-				int colorAux = colorRojo[coloca[i][2]];
+				int colorAux = colores[coloca[i][2]];
 				int rojo1 = Color.red(colorAux);
 				int verde1 = Color.green(colorAux);
 				int azul1 = Color.blue(colorAux);
@@ -157,9 +157,9 @@ public class Puzzle1 extends Activity {
 		layout_fondo.setLayoutParams(params);
 		
 		layout_grid = (RelativeLayout)findViewById(R.id.layoutGrid);
-		RelativeLayout.LayoutParams paramss = new RelativeLayout.LayoutParams(anchura, anchura);
-		paramss.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
-		layout_grid.setLayoutParams(paramss);
+		RelativeLayout.LayoutParams params_grid = new RelativeLayout.LayoutParams(anchura, anchura);
+		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		layout_grid.setLayoutParams(params_grid);
 	}
 	
 	public void crearalfa(int colo_x, int colo_y, int numero, int nu){
@@ -198,14 +198,14 @@ public class Puzzle1 extends Activity {
 		      	break;
 		  }
 		
-		int idAux2 = getResources().getIdentifier(nombre, "drawable", getPackageName());
+		int id_imagen = getResources().getIdentifier(nombre, "drawable", getPackageName());
 
 		RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ancho, largo);
 		lParams.leftMargin = colo_x;
 		lParams.topMargin = colo_y;
 			
 		mThumbIds[nu] = new ImageView(this);
-		mThumbIds[nu].setImageResource(idAux2);
+		mThumbIds[nu].setImageResource(id_imagen);
 		mThumbIds[nu].setTag(nu);
 		// The view id holds the piece type, not a resource id. colocacion relies on id 1 to
 		// recognise the piece that ends the level. The tag holds the index into mThumbIds.

@@ -180,16 +180,16 @@ public class Puzzle10 extends Activity {
 			}
 		}
     	int id_mThumbIds=0;
-    	for(ImageView e1: mThumbIds){
+    	for(ImageView casilla: mThumbIds){
     		int id_string;
     		
     		// Tag "1" and tag "7" are the two kinds of pieces. Any other tag is drawn as an empty
     		// cell.
-    		if(e1.getTag().equals("1")){//imagen de la ficha 1
+    		if(casilla.getTag().equals("1")){//imagen de la ficha 1
     			id_string = getResources().getIdentifier(bola_1+tipo_ficha, "drawable", getPackageName());
     			mThumbIds[id_mThumbIds].setImageResource(id_string);
     		}else {
-	    		if(e1.getTag().equals("7")){//imagen de la ficha 7
+	    		if(casilla.getTag().equals("7")){//imagen de la ficha 7
 	    			id_string = getResources().getIdentifier(bola_7+tipo_ficha, "drawable", getPackageName());
 	    			mThumbIds[id_mThumbIds].setImageResource(id_string);
 	    		}else{//casilla vacía
@@ -243,8 +243,8 @@ public class Puzzle10 extends Activity {
     	List<String> elementos_2=null;//valor que luego le cambio
     	if(para_cargar==1){
 	    	/////LEER la partida guardada
-	    	Guardar guar=new Guardar();
-	    	String[] elementos= guar.cargar(this, "puzzle_10_"+nivel_10);		
+	    	Guardar guardar=new Guardar();
+	    	String[] elementos= guardar.cargar(this, "puzzle_10_"+nivel_10);		
 	    	//de String a String[]
 	    	String string_elementos=elementos[0].replaceAll("\\[", "").replaceAll("]","");
 	    	String[] valor_elementos=string_elementos.replaceAll(" ", "").split(",");

@@ -192,8 +192,8 @@ public class Puzzle3 extends Activity {
         // The save is an Arrays.toString output such as "[0, 252, 1, ...]". Stripping brackets and
         // spaces leaves a flat comma list with three values per piece. The list must hold at least
         // coloca.length*3 integers, otherwise parsing or indexing throws.
-        String sA = entrada[0].replaceAll("\\[", "").replaceAll("]", "").replaceAll(" ", "");
-        String[] ao = sA.split(",");
+        String texto = entrada[0].replaceAll("\\[", "").replaceAll("]", "").replaceAll(" ", "");
+        String[] valores = texto.split(",");
 
         toques = Integer.parseInt(entrada[1]);
         text_toques.setText(String.valueOf(toques));
@@ -210,7 +210,7 @@ public class Puzzle3 extends Activity {
         for (int i = 0; i < coloca.length; i++) {
 
             for (int a = 0; a < 3; a++) {
-                array_aux[a] = Integer.parseInt(ao[pos]);
+                array_aux[a] = Integer.parseInt(valores[pos]);
                 pos++;
             }
             // Saved values are already pixels taken from getLeft/getTop, so unlike primero they

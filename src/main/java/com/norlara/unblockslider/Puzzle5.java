@@ -800,8 +800,8 @@ public class Puzzle5 extends Activity {
 		terminado=true;
 		Botones ocultar = new Botones();
 		ocultar.ocultar_botones(this);
-		VentanaFinal salir877=new VentanaFinal();
-		salir877.ventana_final2(this,pix,pix2,anchura);
+		VentanaFinal ventana_final=new VentanaFinal();
+		ventana_final.ventana_final2(this,pix,pix2,anchura);
 	}
 	public void setReplay()
 	{

@@ -593,14 +593,14 @@ public class Puzzle6 extends Activity{
 			tag_fichas[io] = (String) mThumbIds[io].getTag();
 		}
     	
-    	String toq = Arrays.toString(tag_fichas);
+    	String texto_tags = Arrays.toString(tag_fichas);
     	Guardar g = new Guardar();
-    	g.salvar(this, para_cargar, toq, "puzzle_6_"+nivel_6, toques, timeWhenStopped);
+    	g.salvar(this, para_cargar, texto_tags, "puzzle_6_"+nivel_6, toques, timeWhenStopped);
 	} 
 
 	public void onBackPressed() { 	
-		Acciones b = new Acciones();
-		b.set_backPressed(this);
+		Acciones acciones = new Acciones();
+		acciones.set_backPressed(this);
 	}	
     /* Que no siga ejecutando y cronometro nivel 6*/
 	@Override

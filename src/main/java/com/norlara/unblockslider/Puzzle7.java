@@ -124,17 +124,17 @@ public class Puzzle7 extends Activity {
             concatenar = "_b";
 
 
-        for (ImageView i : mThumbIds) {
+        for (ImageView ficha : mThumbIds) {
             // Tag n shows drawable numero_(n+1). Tag 15 is the blank instead.
-            int primingat = (int) ((Integer) i.getTag());
-            primingat += 1;
-            i.setImageResource(getResources().getIdentifier("numero_" + primingat + concatenar, "drawable", getPackageName()));
+            int numero = (int) ((Integer) ficha.getTag());
+            numero += 1;
+            ficha.setImageResource(getResources().getIdentifier("numero_" + numero + concatenar, "drawable", getPackageName()));
 
-            if ((int) ((Integer) i.getTag()) == 15) {
+            if ((int) ((Integer) ficha.getTag()) == 15) {
                 if (nivel_7 == 2)
-                    i.setImageResource(R.drawable.numero_0);
+                    ficha.setImageResource(R.drawable.numero_0);
                 else
-                    i.setImageResource(R.drawable.vacio);
+                    ficha.setImageResource(R.drawable.vacio);
             }
         }
 
@@ -163,7 +163,7 @@ public class Puzzle7 extends Activity {
 
         int anchura_fichas = anchura_cuadro ;
 
-        MoverFichas7 v7 = new MoverFichas7(this);
+        MoverFichas7 mover_fichas = new MoverFichas7(this);
         mThumbIds = new ImageView[16];
 
 
@@ -177,7 +177,7 @@ public class Puzzle7 extends Activity {
                     if (terminado) {
                         return false;
                     }
-                    v7.mover_2(v, event);
+                    mover_fichas.mover_2(v, event);
                     return true;
                 }
                 return false;
@@ -188,7 +188,7 @@ public class Puzzle7 extends Activity {
 
         int valor_tag = 0;
         int[] num_ficha;
-        Posicion pos9 = new Posicion();
+        Posicion posicion = new Posicion();
         if (para_cargar == 1) {
             String[] array_cargar = new Guardar().cargar(this, "puzzle_7_" + nivel_7);
             // Saved tiles come as Arrays.toString text like "[1, 2, ...]". Brackets and spaces are
@@ -209,7 +209,7 @@ public class Puzzle7 extends Activity {
 
         }
         else
-            num_ficha = pos9.get_valor_ficha_9(nivel_7, serie);
+            num_ficha = posicion.get_valor_ficha_9(nivel_7, serie);
         for (int i = 0; i < 4; i++) {
 
             for (int j = 0; j < 4; j++) {
@@ -524,8 +524,8 @@ public class Puzzle7 extends Activity {
         for (int i = 0; i < 16; i++) {
             // Tags are saved as tag+1, so the blank is stored as 16, matching what primero() reads
             // back.
-            int primingat = (int) ((Integer) (mThumbIds[i].getTag())) + 1;
-            coger_nums[i] = String.valueOf(primingat);
+            int numero = (int) ((Integer) (mThumbIds[i].getTag())) + 1;
+            coger_nums[i] = String.valueOf(numero);
         }
 
         String aux = Arrays.toString(coger_nums);

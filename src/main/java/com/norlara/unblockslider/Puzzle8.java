@@ -137,9 +137,9 @@ public class Puzzle8 extends Activity {
     void color_barra() {//cambia el color de la barra según el fondo
 
         RelativeLayout layout_fondo1 = findViewById(R.id.layout1);
-        Drawable backgroundd = layout_fondo1.getBackground();
-        if (backgroundd instanceof ColorDrawable) {
-            int colorCode = ((ColorDrawable) backgroundd).getColor();
+        Drawable fondo = layout_fondo1.getBackground();
+        if (fondo instanceof ColorDrawable) {
+            int colorCode = ((ColorDrawable) fondo).getColor();
             img_cuadrado.setBackgroundColor(colorCode);
         } else {
             img_cuadrado.setBackgroundResource(R.drawable.fondo_1);

@@ -239,8 +239,8 @@ public class Puzzle9 extends Activity{
 	        layout_grid.setLayoutParams(paramsLayout_grid);
 	        
 	        //crear lineas
-	        Lineas v = new Lineas(this, anchura_pieza, num_casillas, grosor);
-	        layout_fondo.addView(v);
+	        Lineas lineas = new Lineas(this, anchura_pieza, num_casillas, grosor);
+	        layout_fondo.addView(lineas);
 	        
 	        int image_resource = getResources().getIdentifier("marco_grande_0", "drawable", getPackageName());
 	        layout_fondo.setBackgroundResource(image_resource); 
@@ -254,28 +254,28 @@ public class Puzzle9 extends Activity{
 	
 	
 	@SuppressLint("ClickableViewAccessibility")
-	private void onTouch(final View vi){
-		vi.setOnTouchListener(new View.OnTouchListener(){
+	private void onTouch(final View pieza){
+		pieza.setOnTouchListener(new View.OnTouchListener(){
 			  public boolean onTouch(View v, MotionEvent e) {
 					// Once the puzzle is finished, touches are consumed and do nothing.
 					if (terminado) {
 						return true;
 					}
 					
-					Bitmap bi = null;
-					int colorr=1;
+					Bitmap bitmap = null;
+					int color=1;
 					
 					// getPixel throws when the touch falls outside the bitmap, which happens
-					// during a drag. colorr then stays 1 and the drag continues.
+					// during a drag. color then stays 1 and the drag continues.
 					try{
-						bi = ((BitmapDrawable)((ImageView)v).getDrawable()).getBitmap();
-						colorr = bi.getPixel((int)e.getX(),(int)e.getY());
+						bitmap = ((BitmapDrawable)((ImageView)v).getDrawable()).getBitmap();
+						color = bitmap.getPixel((int)e.getX(),(int)e.getY());
 					}catch(Exception ex){
 					}
 								
 					// A fully transparent pixel returns false, so the touch passes to whatever
 					// piece lies underneath this view's bounding box.
-					if (colorr == 0){// capa -alpha
+					if (color == 0){// capa -alpha
 						return false;
 					}
 					mover.drag_puzzle(e, v);
@@ -330,11 +330,11 @@ public class Puzzle9 extends Activity{
 		
 		botones.ocultar_botones(this);
 		
-		Guardar gg = new Guardar();
-		gg.salvar_nivel(this, (nivel_9 + 1), "puzzle9");
+		Guardar guardar = new Guardar();
+		guardar.salvar_nivel(this, (nivel_9 + 1), "puzzle9");
 		
-		VentanaFinal aa = new VentanaFinal();
-		aa.ventana_final(this, pix, pix2, nivel_9, anchura, 9); 
+		VentanaFinal ventana_final = new VentanaFinal();
+		ventana_final.ventana_final(this, pix, pix2, nivel_9, anchura, 9); 
 	} 
 	
 	public void setReplay(){
@@ -386,8 +386,8 @@ public class Puzzle9 extends Activity{
 
 	@Override
 	public void onBackPressed() {
-		Acciones a = new Acciones();
-		a.set_backPressed(this);
+		Acciones acciones = new Acciones();
+		acciones.set_backPressed(this);
 	}
 	
 	@Override

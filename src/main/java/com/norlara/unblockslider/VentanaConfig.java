@@ -112,7 +112,7 @@ public class VentanaConfig {
                             num_sonido = 0;
                         // The drawable name follows the new state, so it is either btn_check_0 or
                         // btn_check_1.
-                        poner_juga("btn_check_" + num_sonido, bt_config[0]);
+                        poner_icono("btn_check_" + num_sonido, bt_config[0]);
                         edit_put("num_sonido", num_sonido);
                         // This uses the field, so the PuzzleN cast matches the puzzle this panel
                         // was built for.
@@ -131,7 +131,7 @@ public class VentanaConfig {
                             simpleChronometer.setVisibility(View.GONE);
                             textToques.setVisibility(View.GONE);
                         }
-                        poner_juga("btn_check_" + num_cronometro, bt_config[1]);
+                        poner_icono("btn_check_" + num_cronometro, bt_config[1]);
                         edit_put("num_cronometro", num_cronometro);
                         break;
                     case 2:
@@ -158,10 +158,10 @@ public class VentanaConfig {
         // its layout.
         if(valor_puzzle == 6 || valor_puzzle == 7 || valor_puzzle == 5)
             bt_config[3].setVisibility(View.GONE);
-        poner_juga("btn_check_" + num_sonido, bt_config[0]);
-        poner_juga("btn_check_" + num_cronometro, bt_config[1]);
-        poner_juga("btn_colores", bt_config[2]);
-        poner_juga("play", bt_config[3]);
+        poner_icono("btn_check_" + num_sonido, bt_config[0]);
+        poner_icono("btn_check_" + num_cronometro, bt_config[1]);
+        poner_icono("btn_colores", bt_config[2]);
+        poner_icono("play", bt_config[3]);
         int tam_img = 7*pix2/100;
         RelativeLayout.LayoutParams par_loq_bot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE for rules that take no anchor.
@@ -222,7 +222,7 @@ public class VentanaConfig {
         int margen = (this.pix2-(porc+8)*this.pix2/100-this.pix*60/100)/2+this.pix2*porc/100;
         int num_puzzle = Tamanos.get_num_puzzle();
         Tamanos tamanos = new Tamanos();
-        String getr = tamanos.get_nombre_ayuda(num_puzzle);
+        String nombre_ayuda = tamanos.get_nombre_ayuda(num_puzzle);
         ImageView img_info = new ImageView(context);
         RelativeLayout.LayoutParams par_info = new RelativeLayout.LayoutParams(60*this.pix/100, 60*this.pix/100);
         par_info.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -230,10 +230,10 @@ public class VentanaConfig {
         layout_config.addView(img_info, par_info);
         img_info.bringToFront();
         // The same name is looked up both as a drawable and as a string resource.
-        img_info.setBackgroundResource(context.getResources().getIdentifier(getr,"drawable", context.getPackageName()));
+        img_info.setBackgroundResource(context.getResources().getIdentifier(nombre_ayuda,"drawable", context.getPackageName()));
         ImageView x_ayuda = new ImageView(context);
         TextView texto = new TextView(context);
-        texto.setText(context.getResources().getIdentifier(getr,"string", context.getPackageName()));
+        texto.setText(context.getResources().getIdentifier(nombre_ayuda,"string", context.getPackageName()));
         texto.setGravity(Gravity.CENTER_HORIZONTAL);
         int font = Tamanos.size_fuente(context);
         texto.setTextSize(font);
@@ -318,7 +318,7 @@ public class VentanaConfig {
         }
     }
 
-    private void poner_juga(String imagen, Button mi_juguet){
+    private void poner_icono(String imagen, Button boton){
         int t_img = 7*pix2/100;
         int resourceId = context.getResources().getIdentifier(imagen, "drawable", context.getPackageName());
         Drawable imagen_dibu_dr = ContextCompat.getDrawable(context,resourceId);
@@ -326,7 +326,7 @@ public class VentanaConfig {
             // setCompoundDrawables uses the drawable's own bounds, so they must be set first. The
             // icon is drawn at the end of the text.
             imagen_dibu_dr.setBounds(0, 0, t_img, t_img);
-            mi_juguet.setCompoundDrawables(null, null, imagen_dibu_dr, null);
+            boton.setCompoundDrawables(null, null, imagen_dibu_dr, null);
         }
     }
     private void ventana_niveles(){

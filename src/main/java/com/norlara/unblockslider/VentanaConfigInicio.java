@@ -96,7 +96,7 @@ class VentanaConfigInicio {
                             num_sonido[0]=0;
                         // The icon name follows the state, so both btn_check_0 and btn_check_1
                         // drawables must exist. The new value is saved on every toggle.
-                        poner_juga("btn_check_"+num_sonido[0],btConfig[0],pix2);
+                        poner_icono("btn_check_"+num_sonido[0],btConfig[0],pix2);
                         InicioFin.edit_put(context,"num_sonido",num_sonido[0]);
                         break;
                     case 1:
@@ -115,10 +115,10 @@ class VentanaConfigInicio {
             });
         }
         // Sets the initial icons once all buttons exist. The sound icon shows the stored state.
-        poner_juga("btn_check_"+num_sonido[0],btConfig[0],pix2);
-        poner_juga("icon_juegos_1",btConfig[1],pix2);
-        poner_juga("icon_rate_1",btConfig[2],pix2);
-        poner_juga("icon_informacion_0",btConfig[3],pix2);
+        poner_icono("btn_check_"+num_sonido[0],btConfig[0],pix2);
+        poner_icono("icon_juegos_1",btConfig[1],pix2);
+        poner_icono("icon_rate_1",btConfig[2],pix2);
+        poner_icono("icon_informacion_0",btConfig[3],pix2);
 
         // The back icon is a square 7% of pix2, centred at the bottom with a 1% gap.
         int separa_pulsar=pix2*7/100;
@@ -141,7 +141,7 @@ class VentanaConfigInicio {
      * Looks the drawable up by name at run time. An unknown name gives id 0, which
      * ContextCompat.getDrawable rejects by throwing.
      */
-    private void poner_juga(String btn_check,@NonNull Button bt,int pix2){
+    private void poner_icono(String btn_check,@NonNull Button bt,int pix2){
         int separa=pix2*6/100;
         Drawable draw=
                 ContextCompat.getDrawable(context,context.getResources().getIdentifier(
