@@ -126,7 +126,7 @@ class Acciones {
 	 * -5 selects the fondo_1 image. Any other value is taken as a color and darkened.
 	 */
 	public static void set_fondo(Context context,int num_color_fondo) {
-		RelativeLayout fondo	= (RelativeLayout) ((Activity) context).findViewById(R.id.layout1);
+		RelativeLayout fondo	= ((Activity) context).findViewById(R.id.layout1);
 		if (num_color_fondo == -5) {
 			fondo.setBackgroundResource(R.drawable.fondo_1);
 		}
@@ -161,7 +161,7 @@ class Acciones {
 			Tamanos.set_num_ventana(0);
 		}
 		else if (num_ventana == 3) {
-			RelativeLayout lay_color	= (RelativeLayout) ((Activity) context).findViewById(R.id.layoutColor);
+			RelativeLayout lay_color	= ((Activity) context).findViewById(R.id.layoutColor);
 			lay_color.removeAllViews();
 			lay_color.setVisibility(View.GONE);
 			Tamanos.set_num_ventana(0);

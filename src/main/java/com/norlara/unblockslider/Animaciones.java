@@ -15,13 +15,13 @@ public class Animaciones {
 	 */
 	public void anim_layout(final Context context,int num_anim, final int es_config) {
 		RelativeLayout objeto;
-		if (es_config == 0) objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutContenedor);
-		else if (es_config == 1) objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutConfig);
-		else if (es_config == 10) objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutMasJuegos);
-		else if (es_config == 20) objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutRate);
-		else if (es_config == 30) objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutRate);
-		else if (es_config == 40) objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutMostrarAyuda);
-		else objeto =(RelativeLayout) ((Activity) context).findViewById(R.id.layoutContenedor);
+		if (es_config == 0) objeto =((Activity) context).findViewById(R.id.layoutContenedor);
+		else if (es_config == 1) objeto =((Activity) context).findViewById(R.id.layoutConfig);
+		else if (es_config == 10) objeto =((Activity) context).findViewById(R.id.layoutMasJuegos);
+		else if (es_config == 20) objeto =((Activity) context).findViewById(R.id.layoutRate);
+		else if (es_config == 30) objeto =((Activity) context).findViewById(R.id.layoutRate);
+		else if (es_config == 40) objeto =((Activity) context).findViewById(R.id.layoutMostrarAyuda);
+		else objeto =((Activity) context).findViewById(R.id.layoutContenedor);
 
 		final RelativeLayout objeto_anim = objeto;
 

@@ -211,7 +211,7 @@ class Botones {
 
 	void ocultar_botones(Context context) {
 		// botonfichas
-		((Button) ((Activity) context).findViewById(R.id.botonFichas)).setVisibility(View.GONE);
+		((Activity) context).findViewById(R.id.botonFichas).setVisibility(View.GONE);
 
 		Chronometer crono = ((Activity) context).findViewById(R.id.chronometer1);
 		// Stopping freezes the shown time; mostrar_botones does not restart it.
@@ -224,7 +224,7 @@ class Botones {
 		rel_final.setVisibility(View.GONE);
 
 		// boton_ficha
-		((Button) ((Activity) context).findViewById(R.id.botonFichas)).setVisibility(View.VISIBLE);
+		((Activity) context).findViewById(R.id.botonFichas).setVisibility(View.VISIBLE);
 	}
 
 	private void setReplay(Context context, int valor_puzzle) {

@@ -33,7 +33,7 @@ class MasJuegos {
     void mas_juegos()
     {
         SharedPreferences settings =context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        RelativeLayout layout_mas_juegos = (RelativeLayout) ((Activity)context).findViewById(R.id.layoutMasJuegos);
+        RelativeLayout layout_mas_juegos = ((Activity)context).findViewById(R.id.layoutMasJuegos);
         ((Portada) context).set_visible(1,10);
 
         // -5 marks that no colour was saved, and then a translucent white is used.

@@ -24,7 +24,7 @@ public class MostrarAyuda {
     ImageView img;
     void creaAyuda(Context context, int altura, int anchura, int num_color_fondo)
     {
-        RelativeLayout layout_mostrar_ayuda = (RelativeLayout) ((Activity)context).findViewById(R.id.layoutMostrarAyuda);
+        RelativeLayout layout_mostrar_ayuda = ((Activity)context).findViewById(R.id.layoutMostrarAyuda);
         ((Portada) context).set_visible(1,40);
         int desp = altura*2/100;
         HorizontalScrollView hsv = new HorizontalScrollView(context);
@@ -130,7 +130,7 @@ public class MostrarAyuda {
         // No help for this level: nothing is added, though the click listener has already removed
         // the previous detail.
         if(sol==null)return;
-        RelativeLayout layout_mostrar_ayuda = (RelativeLayout) ((Activity)context).findViewById(R.id.layoutMostrarAyuda);
+        RelativeLayout layout_mostrar_ayuda = ((Activity)context).findViewById(R.id.layoutMostrarAyuda);
         img = new ImageView(context);
         RelativeLayout.LayoutParams imp=new  RelativeLayout.LayoutParams(anchura*40/100, anchura*40/100);
         imp.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);

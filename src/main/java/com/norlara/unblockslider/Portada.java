@@ -39,7 +39,7 @@ public class Portada extends Activity {
 		// Icon side is 6% of screen height, e.g. 2000 px tall gives 120 px square icons.
 		int valor=6*pix2/100;
 		
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.layoutContenedor);
+		RelativeLayout layout = findViewById(R.id.layoutContenedor);
 		Acciones acciones= new Acciones();
 		int colorpulsado=acciones.getColor_fondo_boton(num_color_fondo);
 		Acciones.set_fondo(Portada.this,num_color_fondo);

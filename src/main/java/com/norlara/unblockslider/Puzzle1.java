@@ -76,8 +76,8 @@ public class Puzzle1 extends Activity {
 		crearlayout_normal();
 		primero();
 		
-		mChronometer = (Chronometer) findViewById(R.id.chronometer1);
-		text_toques = (TextView) findViewById(R.id.textToques);
+		mChronometer = findViewById(R.id.chronometer1);
+		text_toques = findViewById(R.id.textToques);
 		
 		botones = new Botones();
 		botones.getBotones(this,anchura,1,nivel_1,num_cronometro);
@@ -146,7 +146,7 @@ public class Puzzle1 extends Activity {
 			margen++;
 		}
 		
-		layout_fondo = (RelativeLayout)findViewById(R.id.layoutFondo);
+		layout_fondo = findViewById(R.id.layoutFondo);
 		layout_fondo.setBackgroundResource(getResources().getIdentifier
 				("fondo_puzzle_1_"+0, "drawable", getPackageName()));
 		
@@ -156,7 +156,7 @@ public class Puzzle1 extends Activity {
 		params.topMargin = margen/2;
 		layout_fondo.setLayoutParams(params);
 		
-		layout_grid = (RelativeLayout)findViewById(R.id.layoutGrid);
+		layout_grid = findViewById(R.id.layoutGrid);
 		RelativeLayout.LayoutParams params_grid = new RelativeLayout.LayoutParams(anchura, anchura);
 		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
 		layout_grid.setLayoutParams(params_grid);

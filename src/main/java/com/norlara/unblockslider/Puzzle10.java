@@ -120,8 +120,8 @@ public class Puzzle10 extends Activity {
 		
 	    // These views must be looked up before primero(), because loading a saved game writes the
 	    // move count and the clock base into them.
-	    mChronometer = (Chronometer) findViewById(R.id.chronometer1); 
-	    text_toques = (TextView) findViewById(R.id.textToques);
+	    mChronometer = findViewById(R.id.chronometer1); 
+	    text_toques = findViewById(R.id.textToques);
 	    
 	    botones=new Botones();
 		botones.getBotones(this,anchura,10,nivel_10,num_cronometro);//obtengo botones según el tamaño (ancho)
@@ -207,7 +207,7 @@ public class Puzzle10 extends Activity {
 		if(margen%2 !=0){
 			margen=margen+1;//si el margen es impar se le aumenta en 1 pixel
 		}
-		layout_fondo = (RelativeLayout) findViewById(R.id.layoutFondo);
+		layout_fondo = findViewById(R.id.layoutFondo);
 		RelativeLayout.LayoutParams parms_fondo = new RelativeLayout.LayoutParams(
 		anchura+margen,anchura+margen);
 		parms_fondo.addRule(RelativeLayout.CENTER_HORIZONTAL ,-1);
@@ -218,7 +218,7 @@ public class Puzzle10 extends Activity {
 		RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(
 		anchura,anchura);
 		parms.addRule(RelativeLayout.CENTER_IN_PARENT ,-1);
-		layout_grid = (RelativeLayout) findViewById(R.id.layoutGrid);
+		layout_grid = findViewById(R.id.layoutGrid);
 		layout_grid.setLayoutParams(parms);
 		
 		Lineas lineas=new Lineas(this,anchura_cuadro,num_cuadricula,margen);

@@ -84,8 +84,8 @@ public class Puzzle2 extends Activity {
 
 		crearlayout_normal();
 
-		mChronometer = (Chronometer) findViewById(R.id.chronometer1);
-		text_toques = (TextView)findViewById(R.id.textToques);
+		mChronometer = findViewById(R.id.chronometer1);
+		text_toques = findViewById(R.id.textToques);
 
 		botones = new Botones();
 		botones.getBotones(this, anchura, 2,nivel_2, num_cronometro);
@@ -125,7 +125,7 @@ public class Puzzle2 extends Activity {
 		}
 		int tapa = grosor/2;
 
-		layout_fondo = (RelativeLayout) findViewById(R.id.layoutFondo);
+		layout_fondo = findViewById(R.id.layoutFondo);
 		RelativeLayout.LayoutParams params_fondo = new RelativeLayout.LayoutParams((anchura+grosor), (anchura+grosor));
 		params_fondo.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 		params_fondo.topMargin =tapa;
@@ -327,7 +327,7 @@ public class Puzzle2 extends Activity {
 			ImageView image_v;
 			String[] array = new String[mThumbIds.length*3];
 			for (int i = 0; i < mThumbIds.length; i++) {
-				image_v = (ImageView) mThumbIds[i];
+				image_v = mThumbIds[i];
 				array[i*3] = String.valueOf(image_v.getTag());
 				array[(i*3)+1] = String.valueOf(image_v.getLeft());
 				array[(i*3)+2] = String.valueOf(image_v.getTop());

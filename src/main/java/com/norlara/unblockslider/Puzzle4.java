@@ -88,8 +88,8 @@ public class Puzzle4 extends Activity{
        	/** COLOCAMOS LOS BOTONES **/
     	botones.getBotones(this, anchura, 4, nivel_4, num_cronometro);
        	// Obtenemos el cronómetro y el TextView Toques
-    	mChronometer = (Chronometer) findViewById(R.id.chronometer1);
-    	text_toques = (TextView) findViewById(R.id.textToques);
+    	mChronometer = findViewById(R.id.chronometer1);
+    	text_toques = findViewById(R.id.textToques);
        	/* Llamamos al metodo para comenzar el nivel. */
         primero();
 		// Creamos objeto de la clase sonido, para poder reproducir melodías
@@ -124,10 +124,10 @@ public class Puzzle4 extends Activity{
 	    params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 	    params.topMargin = deslizamiento;
 		// Obtenemos el Layout principal
-	    layout_fondo = (RelativeLayout) findViewById(R.id.layoutFondo);
+	    layout_fondo = findViewById(R.id.layoutFondo);
 		layout_fondo.setLayoutParams(params); // Parametros
 		// Layout para dibujar los cuadrados sobre el fondo
-		layout_grid = (RelativeLayout) findViewById(R.id.layoutGrid);
+		layout_grid = findViewById(R.id.layoutGrid);
 		// Parametros del Layout para dibujar los cuadrados
 		RelativeLayout.LayoutParams params_grid = new RelativeLayout.LayoutParams(anchura, anchura);
 		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

@@ -101,8 +101,8 @@ public class Puzzle5 extends Activity {
 		//Botones
 		botones=new Botones();
 		botones.getBotones(this,anchura,5,nivel_5,num_cronometro);
-		mChronometer = (Chronometer) findViewById(R.id.chronometer1);
-		text_toques=(TextView)findViewById(R.id.textToques);
+		mChronometer = findViewById(R.id.chronometer1);
+		text_toques=findViewById(R.id.textToques);
 
 		sonido = new Sonido();
 		sonido.crear_soundPool(this);
@@ -627,9 +627,9 @@ public class Puzzle5 extends Activity {
 
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params.topMargin=relleno;
-		layout_fondo=(RelativeLayout)findViewById(R.id.layoutFondo);
+		layout_fondo=findViewById(R.id.layoutFondo);
 		layout_fondo.setLayoutParams(params);
-		layout_grid = (RelativeLayout)findViewById(R.id.layoutGrid);
+		layout_grid = findViewById(R.id.layoutGrid);
 		params = new RelativeLayout.LayoutParams(anchura,anchura);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout_grid.setLayoutParams(params);

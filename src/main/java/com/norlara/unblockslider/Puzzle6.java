@@ -83,8 +83,8 @@ public class Puzzle6 extends Activity{
 		//para que dibuje simetrico
 		anchura = anchura_cuadro *num_cuadricula; 
 		crearlayout_normal();	
-		mChronometer = (Chronometer) findViewById(R.id.chronometer1);
-		text_toques = (TextView) findViewById(R.id.textToques);
+		mChronometer = findViewById(R.id.chronometer1);
+		text_toques = findViewById(R.id.textToques);
 
 		//crear botones
 		botones = new Botones();
@@ -155,13 +155,13 @@ public class Puzzle6 extends Activity{
 		int borde = (int) Math.ceil(8*anchura/600.0);
 		if (borde %2 !=0){borde = borde+1;}
 		
-		layout_fondo =(RelativeLayout)findViewById(R.id.layoutFondo);
+		layout_fondo =findViewById(R.id.layoutFondo);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(anchura+borde, anchura+borde);  
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 		params.topMargin = borde;
 		layout_fondo.setLayoutParams(params);
 		
-		layout_grid =(RelativeLayout)findViewById(R.id.layoutGrid);
+		layout_grid =findViewById(R.id.layoutGrid);
 		RelativeLayout.LayoutParams paramsgrid = new RelativeLayout.LayoutParams(anchura, anchura);  
 		paramsgrid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		layout_grid.setLayoutParams(paramsgrid);

@@ -126,11 +126,11 @@ public class Puzzle7 extends Activity {
 
         for (ImageView ficha : mThumbIds) {
             // Tag n shows drawable numero_(n+1). Tag 15 is the blank instead.
-            int numero = (int) ((Integer) ficha.getTag());
+            int numero = (Integer) ficha.getTag();
             numero += 1;
             ficha.setImageResource(getResources().getIdentifier("numero_" + numero + concatenar, "drawable", getPackageName()));
 
-            if ((int) ((Integer) ficha.getTag()) == 15) {
+            if ((Integer) ficha.getTag() == 15) {
                 if (nivel_7 == 2)
                     ficha.setImageResource(R.drawable.numero_0);
                 else
@@ -306,7 +306,7 @@ public class Puzzle7 extends Activity {
             for (ImageView imageView : mThumbIds) {
 
 
-                int num_view = (int) ((Integer) imageView.getTag());
+                int num_view = (Integer) imageView.getTag();
 
                 // Level 0 is solved only when every view's tag equals its id, so the blank (tag
                 // 15) ends at index 15.
@@ -320,12 +320,12 @@ public class Puzzle7 extends Activity {
 
 
             // Level 1 wants the blank at index 0 and view i holding tag i-1.
-            if ((int) ((Integer) mThumbIds[0].getTag()) != 15) {
+            if ((Integer) mThumbIds[0].getTag() != 15) {
                 return;
             }
             for (int i = 1; i < mThumbIds.length; i++) {
                 //y=x+1
-                int num_view = (int) ((Integer) mThumbIds[i].getTag()) + 1;
+                int num_view = (Integer) mThumbIds[i].getTag() + 1;
 
                 if (mThumbIds[i].getId() != num_view) {
                     return;
@@ -339,7 +339,7 @@ public class Puzzle7 extends Activity {
             for (int i = 0; i < mThumbIds.length; i++) {
 
 
-                int num_view = (int) ((Integer) mThumbIds[i].getTag());
+                int num_view = (Integer) mThumbIds[i].getTag();
                 if (num_view == 15) {
                     //cambia 15 por un valor negativo para poder hacer el calculo con numeros enteros
                     mThumbIds[i].setTag(-1);
@@ -354,7 +354,7 @@ public class Puzzle7 extends Activity {
                 int acumula = 0;
                 for (int j = 0; j < 4; j++) {
 
-                    int num_view = (int) ((Integer) mThumbIds[contador].getTag());
+                    int num_view = (Integer) mThumbIds[contador].getTag();
                     contador += 1;
                     acumula += num_view + 1;
                 }
@@ -375,7 +375,7 @@ public class Puzzle7 extends Activity {
                 for (int j = 0; j < 4; j++) {
 
 
-                    int num_view = (int) ((Integer) mThumbIds[contador].getTag());
+                    int num_view = (Integer) mThumbIds[contador].getTag();
                     acumula += num_view + 1;
 
                     contador += 4;
@@ -391,10 +391,10 @@ public class Puzzle7 extends Activity {
                 }
             }
             //diagonal de 0 a 15
-            int num_view = (int) ((Integer) mThumbIds[0].getTag());
-            num_view += (int) ((Integer) mThumbIds[5].getTag());
-            num_view += (int) ((Integer) mThumbIds[10].getTag());
-            num_view += (int) ((Integer) mThumbIds[15].getTag());
+            int num_view = (Integer) mThumbIds[0].getTag();
+            num_view += (Integer) mThumbIds[5].getTag();
+            num_view += (Integer) mThumbIds[10].getTag();
+            num_view += (Integer) mThumbIds[15].getTag();
             // Adds the +1 per cell that the four raw tags left out.
             num_view += 4;
 
@@ -404,10 +404,10 @@ public class Puzzle7 extends Activity {
                 return;
             }
             //diagonal de 3 a 12
-            int num_view2 = (int) ((Integer) mThumbIds[3].getTag());
-            num_view2 += (int) ((Integer) mThumbIds[6].getTag());
-            num_view2 += (int) ((Integer) mThumbIds[9].getTag());
-            num_view2 += (int) ((Integer) mThumbIds[12].getTag());
+            int num_view2 = (Integer) mThumbIds[3].getTag();
+            num_view2 += (Integer) mThumbIds[6].getTag();
+            num_view2 += (Integer) mThumbIds[9].getTag();
+            num_view2 += (Integer) mThumbIds[12].getTag();
             num_view2 += 4;
 
             if (num_view2 != 30) {
@@ -524,7 +524,7 @@ public class Puzzle7 extends Activity {
         for (int i = 0; i < 16; i++) {
             // Tags are saved as tag+1, so the blank is stored as 16, matching what primero() reads
             // back.
-            int numero = (int) ((Integer) (mThumbIds[i].getTag())) + 1;
+            int numero = (Integer) mThumbIds[i].getTag() + 1;
             coger_nums[i] = String.valueOf(numero);
         }
 

@@ -79,8 +79,8 @@ public class Puzzle9 extends Activity{
     	// 1036/5 = 207 and the board becomes 1035.
     	anchura = anchura_pieza * num_casillas;
      
-    	mChronometer = (Chronometer) findViewById(R.id.chronometer1);
-		text_toques = (TextView) findViewById(R.id.textToques);
+    	mChronometer = findViewById(R.id.chronometer1);
+		text_toques = findViewById(R.id.textToques);
     	
     	crearlayout_normal();
 		primero();
@@ -96,7 +96,7 @@ public class Puzzle9 extends Activity{
     
     public void primero(){
     	mover = new Mover(this,altura_banner);
-		RelativeLayout contenedor = (RelativeLayout) findViewById(R.id.layoutContenedor);
+		RelativeLayout contenedor = findViewById(R.id.layoutContenedor);
 		coloca = new Figuras12().figuras(nivel_9);
 		num_piezas = coloca.length;
 		mThumbIds = new ImageView[coloca.length];
@@ -224,14 +224,14 @@ public class Puzzle9 extends Activity{
 	        dimension_2 = grosor;
 	        
 	      //LAYOUT BORDES
-	    	layout_fondo = (RelativeLayout) findViewById(R.id.layoutFondo);
+	    	layout_fondo = findViewById(R.id.layoutFondo);
 	    	RelativeLayout.LayoutParams paramsLayout_grande = new RelativeLayout.LayoutParams(anchura + grosor, anchura + grosor);
 	    	paramsLayout_grande.topMargin = grosor;
 	    	paramsLayout_grande.leftMargin = dimension_1;
 	    	layout_fondo.setLayoutParams(paramsLayout_grande);
 	        
 	      //LAYOUT GRID
-	        layout_grid = (RelativeLayout) findViewById(R.id.layoutGrid);
+	        layout_grid = findViewById(R.id.layoutGrid);
 	        RelativeLayout.LayoutParams paramsLayout_grid = new RelativeLayout.LayoutParams(anchura, anchura);
 	        dimension_1 = dimension_1 + (grosor/2);
 	        dimension_2 = dimension_2 + (grosor/2);
@@ -338,7 +338,7 @@ public class Puzzle9 extends Activity{
 	} 
 	
 	public void setReplay(){
-		RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.layoutContenedor);
+		RelativeLayout layout = this.findViewById(R.id.layoutContenedor);
 		
 		terminado = false;
 		iniciado = false;
