@@ -29,27 +29,24 @@ class Botones {
 		// Width as an integer percent of height, e.g. 1080x1920 gives 56 and 1200x1600 gives 75.
 		// Above 63 the screen counts as wide and the rows sit nearer the top and bottom.
 		int per_pantalla = ancho_pantalla * 100 / alto_pantalla;
-		int xnivel;
-		int xbotones;
+		int x_nivel;
+		int x_botones;
 		if (per_pantalla > 63) {
 			// E.g. on a wide screen 1600 px tall, the level row is at 1344 px and the buttons 64
 			// px below ini_alt.
-			xnivel = alto_pantalla * 84 / 100;
-			xbotones = alto_pantalla * 4 / 100;
+			x_nivel = alto_pantalla * 84 / 100;
+			x_botones = alto_pantalla * 4 / 100;
 		}
 		else {
 			if (valor_puzzle == 3) {
-				xnivel = alto_pantalla * 85 / 100;
-				xbotones = alto_pantalla * 6 / 100;
+				x_nivel = alto_pantalla * 85 / 100;
+				x_botones = alto_pantalla * 6 / 100;
 			}
 			else {
-				xnivel = alto_pantalla * 80 / 100;
-				xbotones = alto_pantalla * 8 / 100;
+				x_nivel = alto_pantalla * 80 / 100;
+				x_botones = alto_pantalla * 8 / 100;
 			}
 		}
-
-		final int x_nivel = xnivel;
-		final int x_botones = xbotones;
 
 		// TextNivel
 		TextView textNivel = ((Activity) context).findViewById(R.id.textNivel);

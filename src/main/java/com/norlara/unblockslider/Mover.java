@@ -2,7 +2,6 @@ package com.norlara.unblockslider;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,15 +33,6 @@ class Mover
         pix2=puzzle.getResources().getDisplayMetrics().heightPixels;
         en_grid = new ArrayList<>();
         esta_colocada = new ArrayList<>();
-        Rect[] rect_grid = new Rect[puzzle.num_casillas*puzzle.num_casillas];
-        int k=0;
-        for (int i=0;i<puzzle.num_casillas;i++) {
-            for (int j=0;j<puzzle.num_casillas;j++){
-                rect_grid[k]=new Rect(0,0,puzzle.anchura_pieza,puzzle.anchura_pieza);
-                rect_grid[k].offsetTo(j*puzzle.anchura_pieza+puzzle.dimension_1,i*puzzle.anchura_pieza+puzzle.dimension_2);
-                k++;
-            }
-        }
     }
 
     void drag_puzzle(MotionEvent event, final View view)

@@ -162,11 +162,9 @@ public class Puzzle2 extends Activity {
 			paquete_touch = 10;
 		}
 
-        final int paquete2 = paquete;
-        final int paquete_touch2 = paquete_touch;
         Figuras figuras = new Figuras();
 		int idresource;
-        mThumbIds = new ImageView[paquete2];
+        mThumbIds = new ImageView[paquete];
 
 		if (para_cargar==1) {
             String[] lista;
@@ -183,7 +181,7 @@ public class Puzzle2 extends Activity {
 			mChronometer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
 
 			RelativeLayout.LayoutParams params;
-			for (int i = 0; i < paquete2; i++) {
+			for (int i = 0; i < paquete; i++) {
 				params = new RelativeLayout.LayoutParams(anchura_cuadro, anchura_cuadro);
 
 				mThumbIds[i] = new ImageView(this);
@@ -200,7 +198,7 @@ public class Puzzle2 extends Activity {
 				layout_grid.addView(mThumbIds[i], params);
 			}
 		} else {
-			for (int i = 0; i < paquete2; i++) {
+			for (int i = 0; i < paquete; i++) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(anchura_cuadro, anchura_cuadro);
 
 				mThumbIds[i] = new ImageView(this);
@@ -220,7 +218,7 @@ public class Puzzle2 extends Activity {
 
 		// Each touch entry is a triple: piece index (must be below paquete), value passed to the
 		// drag, and direction flag (0 means drag_menos, otherwise drag_mas).
-		for (int i = 0; i < paquete_touch2; i++) {
+		for (int i = 0; i < paquete_touch; i++) {
 			final int id_aux = figuras.figuras_2_touch(nivel_2, i*3);
 			final int aux = figuras.figuras_2_touch(nivel_2, (i*3)+1);
 			if (figuras.figuras_2_touch(nivel_2, (i*3)+2)==0) {

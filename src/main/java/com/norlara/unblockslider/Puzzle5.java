@@ -848,8 +848,7 @@ public class Puzzle5 extends Activity {
 		String[] filas=new String[num_casillas*num_casillas];
 		for(int i=0;i<filas.length;i++)
 		{
-			String event =(String) mThumbIds[i].getTag();
-			filas[i]=event;
+			filas[i]=(String) mThumbIds[i].getTag();
 		}
 		// Saved as "[a, b, c]". The loaders strip the brackets and spaces before splitting on
 		// commas, so the tags must never contain commas.
@@ -924,7 +923,6 @@ public class Puzzle5 extends Activity {
 	{
 		Acciones acciones=new Acciones();
 		acciones.set_backPressed(this);
-		return;
 	}
 
 }

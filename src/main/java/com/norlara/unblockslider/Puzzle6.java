@@ -209,8 +209,7 @@ public class Puzzle6 extends Activity{
 			paramsiconos.topMargin =  i*anchura_ficha;
 			mThumbIds[i].setAdjustViewBounds(true);
 			mThumbIds[i].setScaleType(ImageView.ScaleType.FIT_XY);
-			final int position = i;
-			layout_grid.addView(mThumbIds[position], paramsiconos);
+			layout_grid.addView(mThumbIds[i], paramsiconos);
 
 			
 			mThumbIds[i].setOnTouchListener(new View.OnTouchListener() {
@@ -583,8 +582,7 @@ public class Puzzle6 extends Activity{
     	// Stored as base minus now, the negative elapsed time that onResume and quinto add back.
     	timeWhenStopped = mChronometer.getBase() - SystemClock.elapsedRealtime();
     	
-    	int aux_cuadricula = num_cuadricula;
-    	int suma_lista =  aux_cuadricula*aux_cuadricula;
+    	int suma_lista =  num_cuadricula*num_cuadricula;
     	// Level 4 has 33 cells, not a square grid.
     	if (nivel_6 == 4){suma_lista =  33;}
     	

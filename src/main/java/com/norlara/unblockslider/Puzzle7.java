@@ -161,8 +161,6 @@ public class Puzzle7 extends Activity {
         InicioFin.edit_put(this, "valor_serie", serie);
 
 
-        int anchura_fichas = anchura_cuadro ;
-
         MoverFichas7 mover_fichas = new MoverFichas7(this);
         mThumbIds = new ImageView[16];
 
@@ -213,9 +211,9 @@ public class Puzzle7 extends Activity {
         for (int i = 0; i < 4; i++) {
 
             for (int j = 0; j < 4; j++) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(anchura_fichas, anchura_fichas);
-                layoutParams.leftMargin = anchura_fichas * j;
-                layoutParams.topMargin = anchura_fichas * i;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(anchura_cuadro, anchura_cuadro);
+                layoutParams.leftMargin = anchura_cuadro * j;
+                layoutParams.topMargin = anchura_cuadro * i;
 
                 layout_grid.addView(mThumbIds[valor_tag], layoutParams);
                 //Lineas para poner las imagenes de la posicion

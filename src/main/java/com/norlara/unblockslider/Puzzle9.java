@@ -210,11 +210,9 @@ public class Puzzle9 extends Activity{
 
 	public void crearlayout_normal(){
 		
-			int aux = 600;
-			
 	        // The border is about 4/600 of the board, rounded up and then made even so that
 	        // grosor/2 is exact. A 1035 board gives 4140/600 = 6.9, then 7, then 8.
-	        int grosor = (int) Math.ceil((double)(anchura*4)/(double)aux);
+	        int grosor = (int) Math.ceil(anchura*4/600.0);
 	    
 	        if (grosor % 2 != 0) grosor++;
 	        

@@ -22,9 +22,8 @@ public class VentanaFinal {
         botones.ocultar_botones(context);
         // Vibrates for 500 ms only when the vibrator service is available.
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        final Vibrator finalV = v;
-        if (finalV != null) {
-            finalV.vibrate(500);
+        if (v != null) {
+            v.vibrate(500);
         }
         // The button height is 6% of pix2, and it also sizes the square icons.
         int altura_button=pix2*6/100;
@@ -81,9 +80,8 @@ public class VentanaFinal {
         Botones botones=new Botones();
         botones.ocultar_botones(context);
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        final Vibrator finalV = v;
-        if (finalV != null) {
-            finalV.vibrate(500);
+        if (v != null) {
+            v.vibrate(500);
         }
         int altura_button=pix2*6/100;
         RelativeLayout.LayoutParams rlParamsOk=new RelativeLayout.LayoutParams(
