@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences helpers. Mode 0 is private. apply makes the value readable at once and writes
+ * SharedPreferences helpers. apply makes the value readable at once and writes
  * it to disk in the background.
  */
 class InicioFin {
 
     static void edit_put(Context context, String xmlFile, int n){
-        SharedPreferences settings = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences settings = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(xmlFile,n);
         editor.apply();
     }
 
     static void edit_put_string(Context context, String n){
-        SharedPreferences settings = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences settings = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("tipo_ficha",n);
         editor.apply();
@@ -25,7 +25,7 @@ class InicioFin {
 
     static void edit_put_salvado(Context context, String puzzle, int n){
 
-        SharedPreferences settings = context.getSharedPreferences("Salvados", 0);
+        SharedPreferences settings = context.getSharedPreferences("Salvados", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // Only n == 1 stores the flag; any other n removes the key, so the key's presence marks a
@@ -41,7 +41,7 @@ class InicioFin {
 
     static void edit_put_niveles(Context context, String puzzle, int n){
 
-        SharedPreferences settings = context.getSharedPreferences("Niveles", 0);
+        SharedPreferences settings = context.getSharedPreferences("Niveles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(puzzle,n);

@@ -108,8 +108,8 @@ class MasJuegos {
         poner_icono("icon5", bt_mas_juegos[4]);
 
         RelativeLayout.LayoutParams params_back = new RelativeLayout.LayoutParams(tam_boton, tam_boton);
-        params_back.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params_back.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params_back.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params_back.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         int desp_3 = pix2/100;
         params_back.bottomMargin=desp_3;
         ImageView boton_back = new ImageView(context);

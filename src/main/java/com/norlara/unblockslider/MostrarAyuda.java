@@ -133,7 +133,7 @@ public class MostrarAyuda {
         RelativeLayout layout_mostrar_ayuda = ((Activity)context).findViewById(R.id.layoutMostrarAyuda);
         img = new ImageView(context);
         RelativeLayout.LayoutParams imp=new  RelativeLayout.LayoutParams(anchura*40/100, anchura*40/100);
-        imp.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        imp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // A square 40% of width with its bottom at 87% of height: height 2000 and width 1000 give
         // top 1340 and bottom 1740.
         imp.topMargin=altura*87/100-anchura*40/100;
@@ -147,8 +147,8 @@ public class MostrarAyuda {
         text_ayuda.setTextSize(Tamanos.size_fuente(context));
         text_ayuda.setTextColor(0xffd4d0af);
         RelativeLayout.LayoutParams params_text_1 = new  RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_text_1.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        params_text_1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        params_text_1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        params_text_1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         int desp_3 = altura/100;
         params_text_1.bottomMargin=desp_3;
         layout_mostrar_ayuda.addView(text_ayuda,params_text_1);

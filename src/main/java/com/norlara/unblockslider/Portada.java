@@ -33,7 +33,7 @@ public class Portada extends Activity {
 		pix = metrics.widthPixels;
 		pix2 = metrics.heightPixels;
 		
-		SharedPreferences preferencias = getSharedPreferences("MisPreferencias", 0);
+		SharedPreferences preferencias = getSharedPreferences("MisPreferencias", MODE_PRIVATE);
 		int num_color_fondo = preferencias.getInt("num_color_fondo", -5);
 
 		// Icon side is 6% of screen height, e.g. 2000 px tall gives 120 px square icons.

@@ -47,8 +47,8 @@ public class Puzzle1 extends Activity {
 		loadAds.load_ads(this);
 		
 
-		SharedPreferences preferences = getSharedPreferences("Niveles",0);
-		prefs = getSharedPreferences("MisPreferencias",0);
+		SharedPreferences preferences = getSharedPreferences("Niveles", MODE_PRIVATE);
+		prefs = getSharedPreferences("MisPreferencias", MODE_PRIVATE);
 		num_sonido = prefs.getInt("num_sonido",1);
 		nivel_1 = preferences.getInt("nivel_1", 0);
 		int num_cronometro = prefs.getInt("num_cronometro", 0);
@@ -152,13 +152,13 @@ public class Puzzle1 extends Activity {
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
 				(anchura+margen, anchura+margen);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params.topMargin = margen/2;
 		layout_fondo.setLayoutParams(params);
 		
 		layout_grid = findViewById(R.id.layoutGrid);
 		RelativeLayout.LayoutParams params_grid = new RelativeLayout.LayoutParams(anchura, anchura);
-		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout_grid.setLayoutParams(params_grid);
 	}
 	

@@ -210,14 +210,14 @@ public class Puzzle10 extends Activity {
 		layout_fondo = findViewById(R.id.layoutFondo);
 		RelativeLayout.LayoutParams parms_fondo = new RelativeLayout.LayoutParams(
 		anchura+margen,anchura+margen);
-		parms_fondo.addRule(RelativeLayout.CENTER_HORIZONTAL ,-1);
+		parms_fondo.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		parms_fondo.topMargin=margen;
 
 		layout_fondo.setLayoutParams(parms_fondo);
 
 		RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(
 		anchura,anchura);
-		parms.addRule(RelativeLayout.CENTER_IN_PARENT ,-1);
+		parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout_grid = findViewById(R.id.layoutGrid);
 		layout_grid.setLayoutParams(parms);
 		

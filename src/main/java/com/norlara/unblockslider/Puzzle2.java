@@ -127,13 +127,13 @@ public class Puzzle2 extends Activity {
 
 		layout_fondo = findViewById(R.id.layoutFondo);
 		RelativeLayout.LayoutParams params_fondo = new RelativeLayout.LayoutParams((anchura+grosor), (anchura+grosor));
-		params_fondo.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params_fondo.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params_fondo.topMargin =tapa;
 		layout_fondo.setLayoutParams(params_fondo);
 
 		layout_grid =  findViewById(R.id.layoutGrid);
 		RelativeLayout.LayoutParams params_grid =  new RelativeLayout.LayoutParams(anchura, anchura);
-		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params_grid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout_grid.setLayoutParams(params_grid);
 
 		layout_fondo.setBackgroundResource(getResources().getIdentifier("marco_grande_" + 0, "drawable", getPackageName()));

@@ -80,12 +80,12 @@ public class Puzzle3 extends Activity {
         // The usable width is split into 4 columns, and the cell size is forced even. The board is
         // then 4 cells wide and 5 cells tall. For example, 1080x1920 gives a ratio of 56, so the
         // width is 1015, the cell is 253 and then 252, altura is 1260 and anchura is 1008.
-        anchura = anchura / (3 + 1);
+        anchura = anchura / 4;
         if (anchura % 2 != 0) {
             anchura -= 1;
         }
-        altura = anchura * (3 + 2);
-        anchura = anchura * (3 + 1);
+        altura = anchura * 5;
+        anchura = anchura * 4;
 
         crearlayout_normal();
 
@@ -303,14 +303,14 @@ public class Puzzle3 extends Activity {
         // The frame is only centred horizontally on narrow screens. Wider ones keep it at the left
         // margin.
         if (proporcion_pix < 66) {
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }
         params.topMargin = grosor / 2;
         layout_fondo.setLayoutParams(params);
 
         layout_grid = this.findViewById(R.id.layoutGrid);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(anchura, altura);
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         layout_grid.setLayoutParams(params2);
 

@@ -157,13 +157,13 @@ public class Puzzle6 extends Activity{
 		
 		layout_fondo =findViewById(R.id.layoutFondo);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(anchura+borde, anchura+borde);  
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params.topMargin = borde;
 		layout_fondo.setLayoutParams(params);
 		
 		layout_grid =findViewById(R.id.layoutGrid);
 		RelativeLayout.LayoutParams paramsgrid = new RelativeLayout.LayoutParams(anchura, anchura);  
-		paramsgrid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		paramsgrid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout_grid.setLayoutParams(paramsgrid);
 		
 		switch(nivel_6){    

@@ -233,7 +233,7 @@ public class Puzzle9 extends Activity{
 	        RelativeLayout.LayoutParams paramsLayout_grid = new RelativeLayout.LayoutParams(anchura, anchura);
 	        dimension_1 = dimension_1 + (grosor/2);
 	        dimension_2 = dimension_2 + (grosor/2);
-	        paramsLayout_grid.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+	        paramsLayout_grid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	        layout_grid.setLayoutParams(paramsLayout_grid);
 	        
 	        //crear lineas

@@ -164,8 +164,7 @@ public class VentanaConfig {
         poner_icono("play", bt_config[3]);
         int tam_img = 7*pix2/100;
         RelativeLayout.LayoutParams par_loq_bot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE for rules that take no anchor.
-        par_loq_bot.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        par_loq_bot.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         par_loq_bot.bottomMargin = pix2/100;
         layout_botones = new RelativeLayout(context);
         layout_config.addView(layout_botones, par_loq_bot);
@@ -181,7 +180,7 @@ public class VentanaConfig {
         Tamanos.set_num_ventana(0);
         });
         RelativeLayout.LayoutParams par_info = new RelativeLayout.LayoutParams(tam_img, tam_img);
-        par_info.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        par_info.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         par_info.rightMargin = 3*pix2/100;
         boton_info = new ImageView(context);
         boton_info.setImageResource(R.drawable.icon_informacion_0);
@@ -256,7 +255,7 @@ public class VentanaConfig {
         // Only puzzle 13 gets a second help page. Its button removes itself after one use.
         if(num_puzzle == 13){
             par_info = new RelativeLayout.LayoutParams(6*this.pix2/100, 6*this.pix2/100);
-            par_info.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            par_info.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             par_info.topMargin = margen;
             par_info.rightMargin = 3*this.pix2/100;
             layout_config.addView(x_ayuda, par_info);
@@ -422,7 +421,7 @@ public class VentanaConfig {
         linearLayout.setBackgroundColor(Color.BLACK);
         layout_color.addView(linearLayout, parametros);
         parametros = new RelativeLayout.LayoutParams(7*pix2/100, 7*pix2/100);
-        parametros.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        parametros.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         parametros.topMargin = 2*pix/100;
         Button boton_volv = new Button(context);
         boton_volv.setBackgroundResource(R.drawable.icon_back_1);
@@ -438,7 +437,7 @@ public class VentanaConfig {
             Tamanos.set_num_ventana(0);
         });
         parametros = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        parametros.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        parametros.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         parametros.topMargin = 9*pix2/100;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.colores);
         // The view wraps the scaled bitmap without resizing it, so touch coordinates index its
@@ -475,7 +474,7 @@ public class VentanaConfig {
             return true;
         });
         parametros = new RelativeLayout.LayoutParams(14*pix/100, 7*pix2/100);
-        parametros.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        parametros.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         parametros.topMargin = 74*pix2/100;
         linearLayout.addView(boton_defect, parametros);
         boton_defect.setOnClickListener(v -> {

@@ -56,7 +56,7 @@ class VentanaConfigInicio {
             color_botones=0X30FFFFFF;
         else
             color_botones=(0XFFFFFF&(num_color_fondo)|0X50000000);
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         String[] strConfig={context.getResources().getString(R.string.sonido),
                             context.getResources().getString(R.string.masjuegos),
                             context.getResources().getString(R.string.rta_dialog_title),
