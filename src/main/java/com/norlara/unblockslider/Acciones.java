@@ -100,14 +100,14 @@ class Acciones {
 		context.startActivity(intent);
 	}
 
-	public StateListDrawable devuelve_state_config(int anchu, int colorx,int color_press,int color) {
+	public StateListDrawable devuelve_state_config(int anchura, int color_fondo,int color_press,int color) {
 		GradientDrawable border_1 = new GradientDrawable();
-		border_1.setStroke(anchu, color);
-		border_1.setColor(colorx); //set your color
+		border_1.setStroke(anchura, color);
+		border_1.setColor(color_fondo); //set your color
 
 		GradientDrawable border_2 = new GradientDrawable();
 		border_2.setColor(color_press); //your pressed bacout
-		border_2.setStroke(anchu, color);
+		border_2.setStroke(anchura, color);
 
 		StateListDrawable state = new StateListDrawable();
 		state.addState(new int[]{android.R.attr.state_pressed}, border_2);

@@ -398,8 +398,8 @@ public class Puzzle4 extends Activity{
     public void cuadrados_obscuros(){
     	/* Guardamos en una array las posiciones en las que poner cuadrados obscuros, que no se pueden mover.*/
     	int[] obj_1;
-    	Figuras aux = new Figuras();
-		obj_1 = aux.figuras_puzzle_4(nivel_4);
+    	Figuras figuras = new Figuras();
+		obj_1 = figuras.figuras_puzzle_4(nivel_4);
 		// Guardamos posición a posición los cuadros obscuros, saltando la posición 0 del array.
 		for(int k = 0; k < obj_1.length; k++)
 			if(k != 0){

@@ -8,14 +8,14 @@ class Tamanos {
 	static int num_ventana,num_puzzle;
 	
 	
-	static int size_fuente(Context get_context){
+	static int size_fuente(Context context){
 		int num;
 		
 		// Large screens use 28, extra-large use 34, and every other size (including undefined)
 		// uses 16.
-		if ((get_context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
+		if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
 			num = 28;
-		else if ((get_context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
+		else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			num = 34;
 		else num = 16; 
 					

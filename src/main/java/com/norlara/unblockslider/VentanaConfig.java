@@ -207,7 +207,7 @@ public class VentanaConfig {
         layout_botones.addView(boton_volver, par_col);
         layout_botones.addView(boton_guardar, par_guardar);
     }
-    private void mostrar_ayuda (int color_fon_en, int color_1){
+    private void mostrar_ayuda (int color_fond, int color_1){
         // This prevents stacking a second help overlay while one is showing.
         if(es_ayuda == 1)
             return;
@@ -249,7 +249,7 @@ public class VentanaConfig {
         layout_config.addView(x_cerrar, par_info);
         x_cerrar.setImageResource(R.drawable.icon_back_1);
         Acciones acciones = new Acciones();
-        x_cerrar.setBackground(acciones.devuelve_state_config(0, 0, color_fon_en, color_1));
+        x_cerrar.setBackground(acciones.devuelve_state_config(0, 0, color_fond, color_1));
         ConfigClickListener cerrar = new ConfigClickListener(this, img_info, texto, x_cerrar, x_ayuda);
         x_cerrar.setOnClickListener(cerrar);
         // Only puzzle 13 gets a second help page. Its button removes itself after one use.
@@ -260,7 +260,7 @@ public class VentanaConfig {
             par_info.rightMargin = 3*this.pix2/100;
             layout_config.addView(x_ayuda, par_info);
             x_ayuda.setImageResource(R.drawable.icon_informacion_0);
-            x_ayuda.setBackground(acciones.devuelve_state_config(0, 0, color_fon_en, color_1));
+            x_ayuda.setBackground(acciones.devuelve_state_config(0, 0, color_fond, color_1));
             x_ayuda.setOnClickListener(v -> {
                 img_info.setBackgroundResource(R.drawable.ayuda_7_2_x);
                 layout_config.removeView(x_ayuda);
