@@ -35,11 +35,11 @@ public class Puzzle10 extends Activity {
     int pix2;
     ImageView img_fondo;
     int num_cronometro;
-    int num_sonido;
+    int num_sonido = 0;
     Sonido sonido;
     Botones botones;
-	boolean terminado;
-	boolean iniciado;
+	boolean terminado = false;
+	boolean iniciado = false;
 
 	int[] posicion;//casillas del bloque que gira y número del bloque
 	public int[] aux;
@@ -56,11 +56,6 @@ public class Puzzle10 extends Activity {
 	long timeWhenStopped; 
 	Boolean ciclo = true;
 	
-	public Puzzle10() {
-		num_sonido = 0;
-		terminado = false;
-		iniciado = false;
-	}
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
