@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -98,6 +99,14 @@ class Acciones {
 
 		((Activity) context).finish();
 		context.startActivity(intent);
+	}
+
+	/**
+	 * A move of dx, dy from the press that stays within the system touch slop is jitter, not a
+	 * step.
+	 */
+	static boolean es_temblor(Context context, float dx, float dy) {
+		return Math.max(Math.abs(dx), Math.abs(dy)) < ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public StateListDrawable devuelve_state_config(int anchura, int color_fondo,int color_press,int color) {

@@ -3,7 +3,6 @@ package com.norlara.unblockslider;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 /**
@@ -47,8 +46,7 @@ class MoverFichas2 {
 
                     float x1 = x-xDelta;
                     float y1 = y-yDelta;
-                    // A move within the touch slop of the press is jitter, not a step.
-                    if (Math.max(Math.abs(x1), Math.abs(y1)) < ViewConfiguration.get(context).getScaledTouchSlop()) break;
+                    if (Acciones.es_temblor(context, x1, y1)) break;
 
                     //hacia donde se desplaza, hacia izquierda o derecha, abajo o arriba, (la y es al reves)
                     int direccion;
@@ -168,8 +166,7 @@ class MoverFichas2 {
 
                     float x1 = x-xDelta;
                     float y1 = y-yDelta;
-                    // A move within the touch slop of the press is jitter, not a step.
-                    if (Math.max(Math.abs(x1), Math.abs(y1)) < ViewConfiguration.get(context).getScaledTouchSlop()) break;
+                    if (Acciones.es_temblor(context, x1, y1)) break;
 
                     //hacia donde se desplaza, hacia izquierda o derecha, abajo o arriba, (la y es al reves)
                     int direccion;

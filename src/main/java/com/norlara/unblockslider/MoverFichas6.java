@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 
 /**
@@ -294,8 +293,7 @@ class MoverFichas6 {
                 if (movido == 1) {
                     return;
                 }
-                // A move within the touch slop of the press is jitter, not a drag.
-                if (Math.max(Math.abs(event.getX() - x1), Math.abs(event.getY() - y1)) < ViewConfiguration.get(context).getScaledTouchSlop()) break;
+                if (Acciones.es_temblor(context, event.getX() - x1, event.getY() - y1)) break;
                 movido = 1;
 
                 float x = event.getX();

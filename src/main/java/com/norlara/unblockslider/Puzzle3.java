@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -342,8 +341,7 @@ public class Puzzle3 extends Activity {
 
                     dx = xValue - xDelta;
                     dy = yValue - yDelta;
-                    // A move within the touch slop of the press is jitter, not a step.
-                    if (Math.max(Math.abs(dx), Math.abs(dy)) < ViewConfiguration.get(this).getScaledTouchSlop()) break;
+                    if (Acciones.es_temblor(this, dx, dy)) break;
                     if (Math.abs(dx) > Math.abs(dy)) {
                         if (dx > 0) {
                             direccion = 1;

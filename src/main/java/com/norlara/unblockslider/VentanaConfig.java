@@ -154,8 +154,8 @@ public class VentanaConfig {
         boolean hay_guardar;
         // The save button is hidden for puzzles 1, 4 and 9, and for puzzle 6 at levels 2 and 3.
         hay_guardar = valor_puzzle != 1 && valor_puzzle != 4 && valor_puzzle != 9 && (valor_puzzle != 6 || (valor_nivel != 2 && valor_nivel != 3));
-        // The level row is hidden for puzzles 5, 6 and 7. mostrar_ayuda checks this visibility to size
-        // its layout.
+        // The level row is hidden for puzzles 5, 6 and 7. mostrar_ayuda checks this visibility to
+        // size its layout.
         if(valor_puzzle == 6 || valor_puzzle == 7 || valor_puzzle == 5)
             bt_config[3].setVisibility(View.GONE);
         poner_icono("btn_check_" + num_sonido, bt_config[0]);
